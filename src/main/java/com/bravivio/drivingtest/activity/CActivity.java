@@ -1,0 +1,136 @@
+package com.bravivio.drivingtest.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.bravivio.canada_driving_practice.R;
+import com.bravivio.drivingtest.GlobalApplication;
+import com.bravivio.drivingtest.model.LinkItem;
+
+import java.util.regex.Pattern;
+
+/**
+ * Change-password screen. Every field is checked locally before any request starts.
+ */
+public class CActivity extends BaseActivity implements View.OnClickListener {
+    static {
+        CActivity.class.getName();
+    }
+
+    private Activity activity;
+    TextView errorText;
+    private EditText newPassword;
+    private EditText confirmPassword;
+    private EditText oldPassword;
+    LinkItem store;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_c);
+        setupHomeToolbar();
+        getSupportActionBar().setTitle(getString(R.string.change_password));
+        // 2 is SOFT_INPUT_STATE_HIDDEN: the keyboard stays closed when the screen opens.
+        getWindow().setSoftInputMode(2);
+        Button button = (Button) findViewById(R.id.change_password);
+        this.newPassword = (EditText) findViewById(R.id.new_password);
+        this.confirmPassword = (EditText) findViewById(R.id.confirm_password);
+        this.oldPassword = (EditText) findViewById(R.id.old_password);
+        this.errorText = (TextView) findViewById(R.id.error);
+        button.setOnClickListener(this);
+        this.activity = this;
+        this.app = (GlobalApplication) getApplication();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.change_password) {
+            View view2 = null;
+            // true once any field fails validation; view2 then holds the field to focus
+            boolean z = false;
+            // Clears errors from the previous attempt so only the current failures show.
+            this.newPassword.setError(null);
+            this.confirmPassword.setError(null);
+            this.oldPassword.setError(null);
+            this.errorText.setText("");
+            String obj = this.oldPassword.getText().toString();
+            String obj2 = this.newPassword.getText().toString();
+            String obj3 = this.confirmPassword.getText().toString();
+            // The checks run new, confirm, then old. Each failure overwrites view2, so focus lands
+            // on the last failing field in that order.
+            if (TextUtils.isEmpty(obj2)) {
+                this.newPassword.setError(getString(R.string.error_invalid_password));
+                view2 = this.newPassword;
+                z = true;
+            } else if (!isValidPassword(obj2)) {
+                this.newPassword.setError(getString(R.string.error_incorrect_password));
+                view2 = this.newPassword;
+                z = true;
+            }
+            if (TextUtils.isEmpty(obj3)) {
+                this.confirmPassword.setError(getString(R.string.error_field_required));
+                view2 = this.confirmPassword;
+                z = true;
+            } else if (!obj3.equalsIgnoreCase(obj2)) {
+                this.confirmPassword.setError(getString(R.string.error_confirm_password));
+                view2 = this.confirmPassword;
+                z = true;
+            }
+            if (TextUtils.isEmpty(obj)) {
+                this.oldPassword.setError(getString(R.string.error_invalid_password));
+                view2 = this.oldPassword;
+                z = true;
+            } else if (!isValidPassword(obj)) {
+                this.oldPassword.setError(getString(R.string.error_incorrect_password));
+                view2 = this.oldPassword;
+                z = true;
+            } else if (TextUtils.equals(obj2, obj)) {
+                this.errorText.setText(getString(R.string.error_same_new_password));
+                view2 = this.newPassword;
+                z = true;
+            }
+            // z is true only when view2 has been set, so requestFocus never gets null.
+            if (z) {
+                view2.requestFocus();
+                return;
+            }
+            ProgressDialog progressDialog = new ProgressDialog(this.activity);
+            progressDialog.setMessage("Processing Request...");
+            progressDialog.setIndeterminate(false);
+            // 0 is STYLE_SPINNER.
+            progressDialog.setProgressStyle(0);
+            progressDialog.show();
+            // The dialog stays open here and is handed on. The old password is passed before the
+            // new one.
+            new FetchThread2(this, obj, obj2, new DismissHandler(this, progressDialog)).start();
+        }
+    }
+
+    /**
+     * Any 6 to 12 characters: "abcdef" passes, while "abcde" and 13 characters fail. A line break
+     * never matches.
+     */
+    private static boolean isValidPassword(String str) {
+        return Pattern.compile("^.{6,12}$").matcher(str).matches();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    static void showSuccessDialog(CActivity activity, String message) {
+        new AlertDialog.Builder(activity).setTitle("Success").setMessage(message)
+                .setPositiveButton("Ok", new SuccessDialogClickListener(activity))
+                .show();
+    }
+}

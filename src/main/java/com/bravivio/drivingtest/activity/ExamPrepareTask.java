@@ -1,0 +1,74 @@
+package com.bravivio.drivingtest.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.crashlytics.android.Crashlytics;
+import com.bravivio.canada_driving_practice.R;
+import com.bravivio.drivingtest.localdb.QuestionDatabase;
+import com.bravivio.drivingtest.localdb.QuestionsCallback;
+import com.bravivio.drivingtest.model.Question;
+import com.bravivio.drivingtest.service.impl.ExamRepository;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Unlike ExamQuestionsLoadTask, this opens EActivity for any loaded map, including an empty one.
+ */
+final class ExamPrepareTask extends AsyncTask<Void, Void, String>
+        implements QuestionsCallback {
+
+    private WeakReference<ESActivity> activityRef;
+    private ProgressDialog progressDialog;
+
+    ExamPrepareTask(ESActivity activity) {
+        activityRef = new WeakReference<>(activity);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+
+        ESActivity activity = activityRef.get();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage(activity.getString(R.string.preparing_exam));
+        progressDialog.setIndeterminate(false);
+        // Not cancelable: the dialog closes only in onQuestionsLoaded.
+        progressDialog.setCancelable(false);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.show();
+    }
+
+    @Override
+    protected final String doInBackground(Void... params) {
+        return loadExam();
+    }
+
+    private String loadExam() {
+        try {
+            ESActivity activity = activityRef.get();
+            List<Question> questions = ExamRepository.getInstance()
+                    .loadQuestions(activity.appContext);
+            QuestionDatabase.getInstance(activity).saveAndLoadQuestions(this, questions);
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
+
+        // Returns "SUCCESS" whether or not loading threw; no onPostExecute reads the value.
+        return "SUCCESS";
+    }
+
+    @Override
+    public final void onQuestionsLoaded(Map<Integer, Question> allQuestions) {
+        // Called by QuestionDatabase when loading finishes. The map size is not checked before
+        // EActivity starts.
+        ESActivity activity = activityRef.get();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        activity.startActivity(new Intent(activity, EActivity.class));
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravivio.drivingtest.activity;
+
+import android.widget.Toast;
+
+import com.bravivio.drivingtest.billing.BillingCallback;
+import com.bravivio.drivingtest.billing.BillingEvent;
+
+final class IabSetupListener implements BillingCallback {
+    private IabActivity activity;
+
+    IabSetupListener(IabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSetupFinished(BillingEvent event) {
+        // A successful setup calls getDisplayName, and a failure shows the event message in a long
+        // toast. An event that is neither does nothing.
+        if (event.isSuccess()) {
+            activity.getDisplayName();
+        } else if (event.isFailure()) {
+            Toast.makeText(activity, "IabHelper setup failed: "
+                    + event.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.bravivio.drivingtest.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.bravivio.drivingtest.GlobalApplication;
+import com.bravivio.drivingtest.prefs.AppPreferences;
+
+/**
+ * Posts the sign-in result to the UI thread. The message content is ignored; the outcome is read
+ * from activity.authHelper.
+ */
+final class LoadResultHandler extends Handler {
+    private LActivity activity;
+    private String key;
+
+    LoadResultHandler(LActivity activity, String email) {
+        this.activity = activity;
+        this.key = email;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        LActivity lActivity = this.activity;
+        ProgressDialog progressDialog = lActivity.progressDialog2;
+        // Dismisses the progress dialog before any branch, so it also closes on error or when
+        // authHelper is null.
+        if (!(progressDialog == null || !progressDialog.isShowing() || this.activity.progressDialog2 == null)) {
+            this.activity.progressDialog2.dismiss();
+        }
+        if (this.activity.authHelper != null) {
+            // A non-empty error ends the flow here, before any preference is written.
+            if (!TextUtils.isEmpty(this.activity.authHelper.getErrorMessage())) {
+                LActivity lActivity2 = this.activity;
+                lActivity2.showLoginError(lActivity2.authHelper.getErrorMessage());
+                return;
+            }
+            // The address passed at construction is stored only after a sign-in with no error.
+            AppPreferences.getInstance(this.activity.activity).setEmail(this.key);
+            AppPreferences.getInstance(this.activity.activity).setUserFullName(this.activity.authHelper.getFullName());
+            Intent intent = new Intent(this.activity.getBaseContext(), GlobalApplication.getHomeActivityClass());
+            intent.setFlags(335577088);
+            this.activity.startActivity(intent);
+        }
+    }
+}

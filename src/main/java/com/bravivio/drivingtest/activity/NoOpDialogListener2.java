@@ -1,0 +1,18 @@
+package com.bravivio.drivingtest.activity;
+
+import android.content.DialogInterface;
+
+final class NoOpDialogListener2 implements android.content.DialogInterface.OnClickListener {
+  private BaseActivity activity;
+
+  NoOpDialogListener2(BaseActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Does nothing; the dialog closes by itself after a button click.
+   */
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+  }
+}

@@ -1,0 +1,39 @@
+package com.bravivio.drivingtest.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.bravivio.drivingtest.prefs.AppPreferences;
+
+final class PActivityResultHandler extends Handler {
+    private PActivity activity;
+    private String key;
+
+    /**
+     * The name is written to preferences only once the server reports no error.
+     */
+    PActivityResultHandler(PActivity pActivity, String name) {
+        this.activity = pActivity;
+        this.key = name;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        // Requires progressDialog3 to be non-null.
+        if (this.activity.progressDialog3.isShowing()) {
+            this.activity.progressDialog3.dismiss();
+        }
+        // When apiService is null, nothing is shown beyond closing the dialog.
+        if (this.activity.apiService != null) {
+            if (TextUtils.isEmpty(this.activity.apiService.getErrorMessage())) {
+                AppPreferences.getInstance(this.activity.context).setUserFullName(this.key);
+                PActivity pActivity = this.activity;
+                pActivity.onProfileUpdated(pActivity.apiService.getMessage());
+                return;
+            }
+            // Failure leaves the stored full name unchanged.
+            this.activity.errorText.setText(this.activity.apiService.getErrorMessage());
+        }
+    }
+}

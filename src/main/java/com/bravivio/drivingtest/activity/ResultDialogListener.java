@@ -1,0 +1,17 @@
+package com.bravivio.drivingtest.activity;
+
+import android.content.DialogInterface;
+
+final class ResultDialogListener implements android.content.DialogInterface.OnClickListener {
+  private EActivity activity;
+
+  ResultDialogListener(EActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    // Only calls getAdRequestBuilder; the dialog closes by itself.
+    activity.getAdRequestBuilder();
+  }
+}

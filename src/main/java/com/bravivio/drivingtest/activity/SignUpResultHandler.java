@@ -1,0 +1,36 @@
+package com.bravivio.drivingtest.activity;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+/**
+ * Delivers the sign-up result on the UI thread and ignores the message content.
+ */
+final class SignUpResultHandler extends Handler {
+    private SUActivity activity;
+
+    SignUpResultHandler(SUActivity sUActivity) {
+        this.activity = sUActivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        SUActivity sUActivity = this.activity;
+        ProgressDialog progressDialog = sUActivity.progressDialog4;
+        // The dialog is dismissed before branching, so it closes even when apiService is null.
+        if (!(progressDialog == null || !progressDialog.isShowing() || this.activity.progressDialog4 == null)) {
+            this.activity.progressDialog4.dismiss();
+        }
+        if (this.activity.apiService != null) {
+            if (TextUtils.isEmpty(this.activity.apiService.getErrorMessage())) {
+                SUActivity sUActivity2 = this.activity;
+                sUActivity2.onSignUpCompleted(sUActivity2.apiService.getMessage());
+                return;
+            }
+            // On failure the screen stays open and shows the server's error text.
+            this.activity.errorText.setText(this.activity.apiService.getErrorMessage());
+        }
+    }
+}

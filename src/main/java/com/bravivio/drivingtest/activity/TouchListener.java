@@ -1,0 +1,21 @@
+package com.bravivio.drivingtest.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class TouchListener implements android.view.View.OnTouchListener {
+  private EActivity activity;
+
+  TouchListener(EActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final boolean onTouch(View v, MotionEvent event) {
+    // 0 is ACTION_DOWN; returning false leaves the touch for the view's own handling.
+    if (event.getAction() == 0) {
+      activity.showImageAtBox(activity.imagePath);
+    }
+    return false;
+  }
+}

@@ -1,0 +1,33 @@
+package com.google.firebase.d;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+@KeepForSdk
+public class f<T> {
+    private Class<T> a;
+    private T b;
+
+    /**
+     * This static method ignores the type parameter and both fields. It registers the pair under
+     * e.class.
+     */
+    public static com.google.firebase.components.a_2<?> a(final String name, final String value) {
+        return com.google.firebase.components.a_2.a(e.a(name, value), e.class);
+    }
+
+    @KeepForSdk
+    public Class<T> a() {
+        return this.a;
+    }
+
+    @KeepForSdk
+    public T b() {
+        return this.b;
+    }
+
+    @Override
+    public String toString() {
+        // Either field prints as "null" when unset.
+        return String.format("Event{type: %s, payload: %s}", this.a, this.b);
+    }
+}
