@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -277,6 +278,20 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
 			interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
 			interstitialAd.loadAd(adRequest);
 			interstitialAd.setAdListener(new InterstitialAdListener(this));
+		}
+	}
+
+	/**
+	 * Page dots for a pager of count pages, the active one filled.
+	 */
+	final void showDots(LinearLayout dotsLayout, int count, int activeDotIndex) {
+		dotsLayout.removeAllViews();
+		for (int i = 0; i < count; i++) {
+			ImageView dot = new ImageView(this);
+			dot.setImageDrawable(getDrawable(i == activeDotIndex ? R.drawable.circle_filled : R.drawable.circle_empty));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			params.setMargins(4, 0, 4, 0);
+			dotsLayout.addView(dot, params);
 		}
 	}
 

@@ -130,7 +130,7 @@ public class CActivity extends BaseActivity implements View.OnClickListener {
 
     static void showSuccessDialog(CActivity activity, String message) {
         new AlertDialog.Builder(activity).setTitle("Success").setMessage(message)
-                .setPositiveButton("Ok", new SuccessDialogClickListener(activity))
+                .setPositiveButton("Ok", new FinishClickListener(activity))
                 .show();
     }
 }

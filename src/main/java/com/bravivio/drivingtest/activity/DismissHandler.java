@@ -23,11 +23,11 @@ final class DismissHandler extends Handler {
   public final void handleMessage(Message message) {
     dialog.dismiss();
     if (activity.store != null) {
-      if (!TextUtils.isEmpty(activity.store.getErrorMessage())) {
-        activity.errorText.setText(activity.store.getErrorMessage());
+      if (!TextUtils.isEmpty(activity.store.getUrl())) {
+        activity.errorText.setText(activity.store.getUrl());
         return;
       }
-      activity.setupUI(activity.store.getData());
+      CActivity.showSuccessDialog(activity, activity.store.getTitle());
     }
   }
 }

@@ -38,7 +38,7 @@ import com.bravivio.drivingtest.model.Question;
 import com.bravivio.drivingtest.model.ToggleState;
 import com.bravivio.drivingtest.prefs.AppPreferences;
 import com.bravivio.drivingtest.types.AnswerStatus;
-import com.bravivio.drivingtest.types.AssessmentMode;
+import com.bravivio.drivingtest.types.ExamMode;
 import com.wooplr.spotlight.SpotlightView;
 
 import java.io.IOException;
@@ -77,7 +77,7 @@ public class EActivity extends BaseActivity implements
     private long millisTick;
     TextView examTimerText;
     private boolean started;
-    private AssessmentMode mode;
+    private ExamMode mode;
     int spotlightIndex = 0;
     ArrayList<ListItemHolder> spotlightItems;
     private RelativeLayout questionImageLayout;
@@ -152,7 +152,7 @@ public class EActivity extends BaseActivity implements
         if (questionIndex > questionMap.size() || 0 == questionIndex) {
             // Checking for Skipped or Un-attempted questions if there is any
             // left after first pass of questions.
-            if (findNextQuestion(AssessmentMode.SKIPPED_EXAM_MODE) != 0) {
+            if (findNextQuestion(ExamMode.SKIPPED_EXAM_MODE) != 0) {
                 new AlertDialog.Builder(this)
                     .setIcon(R.mipmap.ic_warning)
                     .setTitle(getString(R.string.skipped_questions))
@@ -165,7 +165,7 @@ public class EActivity extends BaseActivity implements
             } else {
                 // Read mode finishes directly without asking. Other modes ask first, because the
                 // user may still want to use the drawer.
-                if (loadBannerAd() == AssessmentMode.READ_MODE) {
+                if (loadBannerAd() == ExamMode.READ_MODE) {
                     getAdRequestBuilder();
                 } else {
                     new AlertDialog.Builder(this)
@@ -176,7 +176,7 @@ public class EActivity extends BaseActivity implements
                         .setPositiveButton("Finish",
                             new ResultDialogListener(this))
                         .setNegativeButton("Cancel",
-                            new FinishCancelListener(this))
+                            new CancelDialogListener(this))
                         .show();
                 }
             }
@@ -196,7 +196,7 @@ public class EActivity extends BaseActivity implements
         totalQuestionCount.setText(String.valueOf(questionMap.size()));
 
         // hide timer card in case of read mode and challenge mode.
-        if (loadBannerAd() != AssessmentMode.READ_MODE
+        if (loadBannerAd() != ExamMode.READ_MODE
             && !TextUtils.equals("CHALLENGE_BANK",
             AppPreferences.getInstance(this).getClickedTestId())) {
             // show timer card otherwise.
@@ -239,7 +239,7 @@ public class EActivity extends BaseActivity implements
         optionList.setLayoutManager(layoutManager);
         // In read mode the explanation shows at once and reveal is hidden. In other modes the
         // explanation stays hidden until reveal, and the next icon is reset.
-        if (AssessmentMode.READ_MODE == loadBannerAd()) {
+        if (ExamMode.READ_MODE == loadBannerAd()) {
             if (null != currentQuestion.getImageUrl() && 0 < currentQuestion.getImageUrl().length()) {
                 explanationLayout.setVisibility(View.VISIBLE);
                 explanationText.setText(currentQuestion.getImageUrl());
@@ -277,12 +277,12 @@ public class EActivity extends BaseActivity implements
                 // SKIPPED. A previously skipped question that now has a selection goes back to
                 // NOT_ATTEMPTED so it is graded below.
                 if (!isSelectedAny && loadBannerAd()
-                    != AssessmentMode.READ_MODE) {
+                    != ExamMode.READ_MODE) {
                     currentQuestion.setStatus(AnswerStatus.SKIPPED);
                 } else if (AnswerStatus.SKIPPED == currentQuestion.getStatus()) {
                     currentQuestion.setStatus(AnswerStatus.NOT_ATTEMPTED);
                 }
-                if (loadBannerAd() != AssessmentMode.READ_MODE
+                if (loadBannerAd() != ExamMode.READ_MODE
                     && currentQuestion.getStatus() != AnswerStatus.SKIPPED) {
                     currentQuestion.setAnswerStatuses(optionAdapter.getOptions());
                     // Correct only when every option's isSelected matches its isDone. A single
@@ -404,7 +404,7 @@ public class EActivity extends BaseActivity implements
     }
 
     public final void getAdRequestBuilder() {
-        if (loadBannerAd() != AssessmentMode.READ_MODE) {
+        if (loadBannerAd() != ExamMode.READ_MODE) {
             String timerValue = String.valueOf(examTimerText.getText());
             String timerValues[] = timerValue.split(":");
             // Time taken is derived from the timer text split on ":". Example: selected time 2 and
@@ -474,10 +474,10 @@ public class EActivity extends BaseActivity implements
     }
 
     // Find next question for different categories (read mode,exam mode etc.)
-    private Integer findNextQuestion(AssessmentMode assessmentMode) {
+    Integer findNextQuestion(ExamMode assessmentMode) {
         // In skipped mode, returns the first SKIPPED key at or after the last loaded question,
         // taken in the map's iteration order.
-        if (assessmentMode == AssessmentMode.SKIPPED_EXAM_MODE) {
+        if (assessmentMode == ExamMode.SKIPPED_EXAM_MODE) {
             for (Map.Entry<Integer, Question> entry : questionMap.entrySet()) {
                 Question eachQuestion = entry.getValue();
                 if (eachQuestion.getStatus() == AnswerStatus.SKIPPED
@@ -522,7 +522,7 @@ public class EActivity extends BaseActivity implements
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
         FlagHandler flagHandler = new FlagHandler(this);
-        FlagThread flagThread = new FlagThread(this, questionIndex, flagHandler);
+        StoreAnswerThread flagThread = new StoreAnswerThread(this, questionIndex, flagHandler);
         flagThread.start();
     }
 
@@ -574,6 +574,13 @@ public class EActivity extends BaseActivity implements
         }
     }
 
+    /**
+     * Called after the last tutorial item: the tutorial starts again from this item next time.
+     */
+    final void refreshUI(int spotlightIndex) {
+        this.spotlightIndex = spotlightIndex;
+    }
+
     private void addSpotlightItem(View view, String title, String subtitle, String desc) {
         ListItemHolder listItemHolder = new ListItemHolder();
         listItemHolder.setContainer(view);
@@ -623,18 +630,18 @@ public class EActivity extends BaseActivity implements
         }
     }
 
-    public final void setMode(AssessmentMode mode) {
+    public final void setMode(ExamMode mode) {
         this.mode = mode;
         // The mode is persisted so loadBannerAd can restore it after the process is recreated.
         AppPreferences.getInstance(this).setLoadingMode(
             android.support.v4.media.b_2.getInstance().toJson(mode));
     }
 
-    public final AssessmentMode loadBannerAd() {
+    public final ExamMode loadBannerAd() {
         // Read lazily from preferences on first use and cached in the field.
         if (null == mode) {
             mode = android.support.v4.media.b_2.getInstance().fromJson(
-                AppPreferences.getInstance(this).getLoadingMode(), AssessmentMode.class);
+                AppPreferences.getInstance(this).getLoadingMode(), ExamMode.class);
         }
         return mode;
     }
@@ -668,7 +675,7 @@ public class EActivity extends BaseActivity implements
             questionIndex = questionIndex - 1;
         }
         // start exam timer in exam mode unless a challenge bank test is open.
-        if (AssessmentMode.EXAM_MODE == loadBannerAd()
+        if (ExamMode.EXAM_MODE == loadBannerAd()
             && !TextUtils.equals("CHALLENGE_BANK",
             AppPreferences.getInstance(this).getClickedTestId())) {
             // A millisTick of 0 means a fresh start from the selected time. Example: 30 gives
@@ -681,7 +688,7 @@ public class EActivity extends BaseActivity implements
             }
         }
 
-        imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new DrawerToggle(EActivity.this, this,
@@ -692,7 +699,7 @@ public class EActivity extends BaseActivity implements
         showQuestion(questionIndex);
         // Recreated on every load, so the tutorial list never accumulates duplicates.
         spotlightItems = new ArrayList<>();
-        if (loadBannerAd() == AssessmentMode.EXAM_MODE) {
+        if (loadBannerAd() == ExamMode.EXAM_MODE) {
             try {
                 addSpotlightItem(findViewById(R.id.btn_favorite), "0",
                     "Bookmark", getString(R.string.favorite_desc));
@@ -725,7 +732,7 @@ public class EActivity extends BaseActivity implements
         // The dialog takes 90% of each screen dimension. Example: 1080x1920 gives 972x1728.
         dialog.getWindow().setLayout((int) (width * 0.9), (int) (height * 0.9));
         ((ImageView) popupView.findViewById(R.id.cancel_btn)).setOnClickListener(
-            new ClosePopupListener(this, dialog));
+            new DialogDismissListener(this, dialog));
         ImageView popupImage = (ImageView) popupView.findViewById(R.id.image_webview);
         // Same ".svg" to ".png" regular expression replacement as loadQuestionImage.
         String pngPath = path.replaceAll(".svg", ".png");

@@ -113,7 +113,7 @@ public class EHActivity extends BaseActivity {
         if (sessions != null && sessions.size() != 0) {
             float totalScore = 0.0F;
             for (ExamSession session : activity.results) {
-                totalScore += session.getScore();
+                totalScore += session.getProgressPercent();
             }
             activity.statisticsText.setText(String.format(activity.getString(R.string.user_test_statistics),
                     activity.results.size(), totalScore / activity.results.size()));

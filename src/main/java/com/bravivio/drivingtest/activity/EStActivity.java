@@ -17,10 +17,10 @@ import com.crashlytics.android.Crashlytics;
 import com.bravivio.canada_driving_practice.R;
 import com.bravivio.drivingtest.GlobalApplication;
 import com.bravivio.drivingtest.dialog.SupportDialogFragment;
-import com.bravivio.drivingtest.iab.BillingClientHandle;
-import com.bravivio.drivingtest.iab.IabListener;
-import com.bravivio.drivingtest.iab.InventoryResult;
-import com.bravivio.drivingtest.iab.ProductDetails;
+import com.bravivio.drivingtest.billing.BillingClientHandle;
+import com.bravivio.drivingtest.billing.IabListener;
+import com.bravivio.drivingtest.billing.InventoryResult;
+import com.bravivio.drivingtest.billing.ProductDetails;
 import com.bravivio.drivingtest.localdb.ExamRepository;
 import com.bravivio.drivingtest.localdb.QuestionsCallback;
 import com.bravivio.drivingtest.model.Question;
@@ -122,36 +122,36 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
         List<String> skippedIds = new ArrayList<>();
         List<String> bookMarkedIds = new ArrayList<>();
         for (Question q : questionResults.values()) {
-            // Every question goes into the attempted list. Unattempted ones get a "-" prefix, so
+            // Every question goes into the bookmark list. Unbookmarked ones get a "-" prefix, so
             // id 12 becomes "-12".
-            if (q.isAttempted()) attempedIds.add(String.valueOf(q.getId()));
-            else attempedIds.add("-"+q.getId());
+            if (q.isBookmarked()) attempedIds.add(String.valueOf(q.getQuestionId()));
+            else attempedIds.add("-"+q.getQuestionId());
             // The branches are tested in order, so each question lands in at most one of the
-            // correct, wrong, not-attempted or skipped lists. Correct answers go into the bookmark
-            // list with a "-" prefix; wrong and skipped ones go in as plain ids.
-            if(q.getAnswerStatus() == AnswerStatus.CORRECT){
-                correctAnsIds.add(String.valueOf(q.getId()));
-                bookMarkedIds.add("-"+q.getId());
-            } else if (q.getAnswerStatus() == AnswerStatus.WRONG && !q.isSkipped()){
-                wrongAnsIds.add(String.valueOf(q.getId()));
-                bookMarkedIds.add(String.valueOf(q.getId()));
-            } else if ((q.getAnswerStatus() == AnswerStatus.NOT_ATTEMPTED ||q.getAnswerStatus() == AnswerStatus.SKIPPED)  && !q.isSkipped() ) {
-                notattempedIds.add(String.valueOf(q.getId()));
-            } else if (q.isSkipped()){
-                skippedIds.add(String.valueOf(q.getId()));
-                bookMarkedIds.add(String.valueOf(q.getId()));
+            // correct, wrong, not-attempted or skipped (revealed) lists. Correct answers go into
+            // the challenge bank with a "-" prefix; wrong and revealed ones go in as plain ids.
+            if(q.getStatus() == AnswerStatus.CORRECT){
+                correctAnsIds.add(String.valueOf(q.getQuestionId()));
+                bookMarkedIds.add("-"+q.getQuestionId());
+            } else if (q.getStatus() == AnswerStatus.WRONG && !q.isCompleted()){
+                wrongAnsIds.add(String.valueOf(q.getQuestionId()));
+                bookMarkedIds.add(String.valueOf(q.getQuestionId()));
+            } else if ((q.getStatus() == AnswerStatus.NOT_ATTEMPTED ||q.getStatus() == AnswerStatus.SKIPPED)  && !q.isCompleted() ) {
+                notattempedIds.add(String.valueOf(q.getQuestionId()));
+            } else if (q.isCompleted()){
+                skippedIds.add(String.valueOf(q.getQuestionId()));
+                bookMarkedIds.add(String.valueOf(q.getQuestionId()));
             }
         }
 
         ExamSession session = new ExamSession();
         session.setCorrectIds(correctAnsIds);
         session.setWrongIds(wrongAnsIds);
-        session.setNotAttemptedIds(notattempedIds);
+        session.setUnattemptedIds(notattempedIds);
         session.setSkippedIds(skippedIds);
-        session.setAttemptedIds(attempedIds);
+        session.setAnsweredIds(attempedIds);
         session.setBookmarkedIds(bookMarkedIds);
 
-        double displayScore = session.getScore();
+        double displayScore = session.getProgressPercent();
         String statusText = "Need Improvement.";
         // 80 is the pass mark: 80.0 shows the passed text, 79.5 shows "Need Improvement."
         if(displayScore >= 80){
@@ -167,8 +167,8 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
         timeTakenView.setText(AppPreferences.getInstance(this).getTimeTakenToFinishExam());
 
         session.setTestId(modeName);
-        session.setTimeTaken(AppPreferences.getInstance(this).getTimeTakenToFinishExam());
-        session.setExamDate(Calendar.getInstance().getTime());
+        session.setElapsedTime(AppPreferences.getInstance(this).getTimeTakenToFinishExam());
+        session.setStartTime(Calendar.getInstance().getTime());
         // Results are always displayed, but the session is saved only when a password is stored.
         if(!TextUtils.isEmpty(AppPreferences.getInstance(this).getPassword())) {
             new SaveStatisticsTask(this, session).execute();
@@ -241,16 +241,16 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
             challengeButton.setVisibility(View.VISIBLE);
             examTitleView.setText(getString(R.string.read_exam_success));
 
-            // In read mode only the attempted ids are saved, and only when a password is stored.
+            // In read mode only the bookmark ids are saved, and only when a password is stored.
             if(!TextUtils.isEmpty(AppPreferences.getInstance(this).getPassword())) {
                 List<String> attempedIds = new ArrayList<>();
                 for (Question q : questionResults.values()) {
-                    if (q.isAttempted()) attempedIds.add(""+q.getId());
-                    else attempedIds.add("-" + q.getId());
+                    if (q.isBookmarked()) attempedIds.add(""+q.getQuestionId());
+                    else attempedIds.add("-" + q.getQuestionId());
                 }
 
                 ExamSession session = new ExamSession();
-                session.setAttemptedIds(attempedIds);
+                session.setAnsweredIds(attempedIds);
                 new SaveStatisticsTask(this, session).execute();
             }
         }
@@ -287,7 +287,7 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
             if (!TextUtils.isEmpty(AppPreferences.getInstance(this).getInventory())) {
                 inventory = b_2.getInstance().fromJson(AppPreferences.getInstance(this).getInventory(), InventoryResult.class);
             } else {
-                inventory = iabHelper.queryInventory(true, getConfig().getProductIds(), null);
+                inventory = iabHelper.queryInventory(true, getConfig().getWrongQuestionIds(), null);
             }
             // Only the first product in the map is offered.
             ProductDetails productDetails = (ProductDetails) inventory.getProductDetailsMap().values().iterator().next();

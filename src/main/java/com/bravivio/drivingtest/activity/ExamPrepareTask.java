@@ -6,10 +6,9 @@ import android.os.AsyncTask;
 
 import com.crashlytics.android.Crashlytics;
 import com.bravivio.canada_driving_practice.R;
-import com.bravivio.drivingtest.localdb.QuestionDatabase;
 import com.bravivio.drivingtest.localdb.QuestionsCallback;
 import com.bravivio.drivingtest.model.Question;
-import com.bravivio.drivingtest.service.impl.ExamRepository;
+import com.bravivio.drivingtest.network.ExamRepository;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -51,8 +50,8 @@ final class ExamPrepareTask extends AsyncTask<Void, Void, String>
         try {
             ESActivity activity = activityRef.get();
             List<Question> questions = ExamRepository.getInstance()
-                    .loadQuestions(activity.appContext);
-            QuestionDatabase.getInstance(activity).saveAndLoadQuestions(this, questions);
+                    .loadQuestions(activity.app);
+            com.bravivio.drivingtest.localdb.ExamRepository.getInstance(activity).saveAndLoadQuestions(this, questions);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
@@ -63,7 +62,7 @@ final class ExamPrepareTask extends AsyncTask<Void, Void, String>
 
     @Override
     public final void onQuestionsLoaded(Map<Integer, Question> allQuestions) {
-        // Called by QuestionDatabase when loading finishes. The map size is not checked before
+        // Called by the local ExamRepository when loading finishes. The map size is not checked before
         // EActivity starts.
         ESActivity activity = activityRef.get();
         if (progressDialog != null && progressDialog.isShowing()) {

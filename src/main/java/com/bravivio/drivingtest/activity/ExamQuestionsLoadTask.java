@@ -7,11 +7,10 @@ import android.text.TextUtils;
 
 import com.crashlytics.android.Crashlytics;
 import com.bravivio.canada_driving_practice.R;
-import com.bravivio.drivingtest.localdb.QuestionDatabase;
 import com.bravivio.drivingtest.localdb.QuestionsCallback;
 import com.bravivio.drivingtest.model.Question;
 import com.bravivio.drivingtest.prefs.AppPreferences;
-import com.bravivio.drivingtest.service.impl.ExamRepository;
+import com.bravivio.drivingtest.network.ExamRepository;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -63,8 +62,8 @@ final class ExamQuestionsLoadTask extends AsyncTask<Void, Void, Void> implements
             EHActivity activity = activityRef.get();
 
             List<Question> questions = ExamRepository.getInstance()
-                    .loadQuestions(activity.appContext);
-            QuestionDatabase.getInstance(activity).saveAndLoadQuestions(this, questions);
+                    .loadQuestions(activity.app);
+            com.bravivio.drivingtest.localdb.ExamRepository.getInstance(activity).saveAndLoadQuestions(this, questions);
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();

@@ -93,6 +93,6 @@ public class FActivity extends BaseActivity implements View.OnClickListener{
      */
     static void showSuccessDialog(FActivity activity, String message) {
         new AlertDialog.Builder(activity).setTitle("Success").setMessage(message)
-                .setPositiveButton("Login", new OpenLoginListener(activity)).show();
+                .setPositiveButton("Login", new FinishOnClickListener(activity)).show();
     }
 }

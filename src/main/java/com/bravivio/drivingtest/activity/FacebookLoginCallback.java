@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.bravivio.canada_driving_practice.R;
 
-final class FacebookLoginCallback implements com.facebook.v {
+final class FacebookLoginCallback implements com.facebook.FacebookCallback<com.facebook.login.LoginResult> {
     final LActivity activity;
 
     FacebookLoginCallback(LActivity activity) {
@@ -13,11 +13,11 @@ final class FacebookLoginCallback implements com.facebook.v {
     }
 
     @Override
-    public final void a(Object o) {
-        com.arlib.floatingsearchview.b_2 loginResult = (com.arlib.floatingsearchview.b_2) o;
-        // The profile request is made only when "email" appears in loginResult.b(). Otherwise the
+    public final void onSuccess(com.facebook.login.LoginResult o) {
+        com.facebook.login.LoginResult loginResult = o;
+        // The profile request is made only when "email" appears in loginResult.getRecentlyGrantedPermissions(). Otherwise the
         // error shown is the email-required message.
-        if (loginResult.b().contains("email")) {
+        if (loginResult.getRecentlyGrantedPermissions().contains("email")) {
             Bundle parameters = new Bundle();
             // FacebookProfileCallback reads email, first_name and last_name with getString, which
             // throws when a field is absent. Those fields must stay in this list.
@@ -30,11 +30,20 @@ final class FacebookLoginCallback implements com.facebook.v {
             activity.progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             activity.progressDialog2.show();
 
-            new com.facebook.am(com.facebook.a_2.a(), loginResult.a().l(), parameters,
-                    com.facebook.bc.GET, new FacebookProfileCallback(this, loginResult)).f();
+            new com.facebook.GraphRequest(com.facebook.AccessToken.getCurrentAccessToken(), loginResult.getAccessToken().getUserId(), parameters,
+                    com.facebook.HttpMethod.GET, new FacebookProfileCallback(this, loginResult)).executeAsync();
         } else {
-            com.facebook.login.am.a().b();
+            com.facebook.login.LoginManager.getInstance().logOut();
             activity.showLoginError(activity.getString(R.string.fb_email_required));
         }
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onError(com.facebook.FacebookException error) {
+        activity.showLoginError(activity.getString(R.string.fb_login_error));
     }
 }

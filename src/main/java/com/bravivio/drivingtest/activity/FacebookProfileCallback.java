@@ -9,23 +9,23 @@ import com.bravivio.drivingtest.prefs.AppPreferences;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class FacebookProfileCallback implements com.facebook.ar {
+final class FacebookProfileCallback implements com.facebook.GraphRequest.Callback {
 
-    private com.arlib.floatingsearchview.b_2 result;
+    private com.facebook.login.LoginResult result;
     private FacebookLoginCallback parent;
 
     FacebookProfileCallback(FacebookLoginCallback parent,
-                            com.arlib.floatingsearchview.b_2 result) {
+                            com.facebook.login.LoginResult result) {
         this.parent = parent;
         this.result = result;
     }
 
     @Override
-    public final void a(com.facebook.bb response) {
+    public final void onCompleted(com.facebook.GraphResponse response) {
         // Dismissed before parsing, so the dialog closes on both the success and the JSONException
         // path.
         parent.activity.progressDialog2.dismiss();
-        JSONObject object = response.b();
+        JSONObject object = response.getJSONObject();
         try {
             String email = object.getString("email");
             // Despite the name, pic holds first and last name joined by "|", e.g. "First|Last".
@@ -38,16 +38,16 @@ final class FacebookProfileCallback implements com.facebook.ar {
                 AppPreferences preferences = AppPreferences.getInstance(parent.activity);
                 preferences.setFbUser(true);
 
-                parent.activity.performLogin(email, result.a().d(), pic);
+                parent.activity.performLogin(email, result.getAccessToken().getToken(), pic);
             } else {
-                com.facebook.login.am.a().b();
+                com.facebook.login.LoginManager.getInstance().logOut();
                 parent.activity.showLoginError(parent.activity.getString(R.string.fb_email_not_found));
             }
         } catch (JSONException e) {
             Crashlytics.logException(e);
             e.printStackTrace();
 
-            com.facebook.login.am.a().b();
+            com.facebook.login.LoginManager.getInstance().logOut();
             parent.activity.showLoginError(parent.activity.getString(R.string.fb_login_error));
         }
     }

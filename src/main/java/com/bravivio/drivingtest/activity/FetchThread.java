@@ -22,7 +22,7 @@ final class FetchThread extends Thread {
     @Override
     public final void run() {
         try {
-            this.activity.apiService = UserRepository.getInstance().queryByName(this.activity.context, this.key);
+            this.activity.apiService = UserRepository.getInstance().queryByName(this.activity.app, this.key);
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();

@@ -23,7 +23,7 @@ final class FetchThread2 extends Thread {
       activity.store = UserRepository.getInstance().queryByNameAndType(activity.app, query, filter);
 
     } catch (Exception e) {
-      com.crashlytics.android.a_2.a(e);
+      com.crashlytics.android.Crashlytics.logException(e);
     } finally {
       // Sent from finally so the handler always closes the dialog, even when the query throws;
       // store then keeps its earlier value.

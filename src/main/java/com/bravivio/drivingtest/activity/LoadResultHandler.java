@@ -33,14 +33,14 @@ final class LoadResultHandler extends Handler {
         }
         if (this.activity.authHelper != null) {
             // A non-empty error ends the flow here, before any preference is written.
-            if (!TextUtils.isEmpty(this.activity.authHelper.getErrorMessage())) {
+            if (!TextUtils.isEmpty(this.activity.authHelper.getUrl())) {
                 LActivity lActivity2 = this.activity;
-                lActivity2.showLoginError(lActivity2.authHelper.getErrorMessage());
+                lActivity2.showLoginError(lActivity2.authHelper.getUrl());
                 return;
             }
             // The address passed at construction is stored only after a sign-in with no error.
             AppPreferences.getInstance(this.activity.activity).setEmail(this.key);
-            AppPreferences.getInstance(this.activity.activity).setUserFullName(this.activity.authHelper.getFullName());
+            AppPreferences.getInstance(this.activity.activity).setUserFullName(this.activity.authHelper.getSubtitle());
             Intent intent = new Intent(this.activity.getBaseContext(), GlobalApplication.getHomeActivityClass());
             intent.setFlags(335577088);
             this.activity.startActivity(intent);

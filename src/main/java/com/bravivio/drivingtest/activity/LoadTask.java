@@ -36,7 +36,7 @@ final class LoadTask extends AsyncTask {
     try {
       activity.getAdRequestBuilder();
     } catch (Exception ex) {
-      com.crashlytics.android.a_2.a(ex);
+      com.crashlytics.android.Crashlytics.logException(ex);
 
     }
   }
@@ -62,7 +62,7 @@ final class LoadTask extends AsyncTask {
       UKECActivity activity = activityRef.get();
       activity.items = ExamRepository.getInstance().loadTopics(activity.app2);
     } catch (Exception ex) {
-      com.crashlytics.android.a_2.a(ex);
+      com.crashlytics.android.Crashlytics.logException(ex);
       ex.printStackTrace();
     }
     // The result is the same whether or not the load threw.

@@ -16,11 +16,11 @@ final class LogoutDialogClickListener implements DialogInterface.OnClickListener
         // Google sign-in takes precedence. Only a social account that is not Google is logged out
         // through LoginManager.
         if (this.activity.usesGoogleSignIn) {
-            this.activity.signOutFromGoogle();
+            PActivity.signOutFromGoogle(this.activity);
         } else if (this.activity.isSocialAccount) {
             LoginManager.getInstance().logOut();
         }
         // Runs for every account type, so the app-side session ends in every case.
-        this.activity.logout();
+        this.activity.startSignOut();
     }
 }

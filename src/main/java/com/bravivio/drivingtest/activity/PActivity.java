@@ -241,7 +241,7 @@ public class PActivity extends BaseActivity implements View.OnClickListener, Goo
         return super.onOptionsItemSelected(item);
     }
 
-    private void showSuccessDialog(String message) {
+    void showSuccessDialog(String message) {
         new AlertDialog.Builder(this)
                 .setTitle("Success")
                 .setMessage(message)
@@ -254,9 +254,9 @@ public class PActivity extends BaseActivity implements View.OnClickListener, Goo
         // googleApiClient is null for accounts that are neither Google nor isFbUser, so only the
         // flag is reset. The flag is cleared at once, without waiting for the sign-out callback.
         if (activity.googleApiClient != null) {
-            Auth.GoogleSignInApi.signOut(activity.googleApiClient).setResultCallback(new SignOutResultCallback(activity));
+            Auth.GoogleSignInApi.signOut(activity.googleApiClient).setResultCallback(new EmptyResultCallback(activity));
         }
-        AppPreferences.getInstance(activity).setLoggedIn(false);
+        AppPreferences.getInstance(activity).setGoogleUser(false);
     }
 
     /**

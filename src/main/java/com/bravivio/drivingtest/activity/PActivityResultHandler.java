@@ -26,14 +26,14 @@ final class PActivityResultHandler extends Handler {
         }
         // When apiService is null, nothing is shown beyond closing the dialog.
         if (this.activity.apiService != null) {
-            if (TextUtils.isEmpty(this.activity.apiService.getErrorMessage())) {
-                AppPreferences.getInstance(this.activity.context).setUserFullName(this.key);
+            if (TextUtils.isEmpty(this.activity.apiService.getUrl())) {
+                AppPreferences.getInstance(this.activity.app).setUserFullName(this.key);
                 PActivity pActivity = this.activity;
-                pActivity.onProfileUpdated(pActivity.apiService.getMessage());
+                pActivity.showSuccessDialog(pActivity.apiService.getTitle());
                 return;
             }
             // Failure leaves the stored full name unchanged.
-            this.activity.errorText.setText(this.activity.apiService.getErrorMessage());
+            this.activity.errorText.setText(this.activity.apiService.getUrl());
         }
     }
 }

@@ -20,7 +20,7 @@ final class PageFetchThread extends Thread {
     public final void run() {
         try {
             activity.accountService = UserRepository.getInstance()
-                    .loadByName(activity.appContext, url);
+                    .loadByName(activity.app, url);
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();

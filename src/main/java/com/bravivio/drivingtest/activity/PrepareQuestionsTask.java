@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.crashlytics.android.Crashlytics;
 import com.bravivio.canada_driving_practice.R;
 import com.bravivio.drivingtest.prefs.AppPreferences;
-import com.bravivio.drivingtest.service.impl.ExamRepository;
+import com.bravivio.drivingtest.network.ExamRepository;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -44,7 +44,7 @@ final class PrepareQuestionsTask extends AsyncTask<Void, Void, String> {
             int retries = 0;
             HActivity activity = activityRef.get();
             List<?> topics = ExamRepository.getInstance()
-                    .loadTopics(activity.appContext);
+                    .loadTopics(activity.app);
 
             // While no topics are found, the cached exam list is cleared and topics are reloaded.
             // Because the check is retries <= maxRetries, up to 4 reloads run after the first
@@ -56,7 +56,7 @@ final class PrepareQuestionsTask extends AsyncTask<Void, Void, String> {
                         .getInstance(activity);
                 preferences.setAllExams("");
                 topics = ExamRepository.getInstance()
-                        .loadTopics(activity.appContext);
+                        .loadTopics(activity.app);
                 retries += 1;
             }
         } catch (Exception e) {

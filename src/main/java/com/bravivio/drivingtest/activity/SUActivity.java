@@ -197,7 +197,7 @@ public class SUActivity extends BaseActivity implements View.OnClickListener {
         new AlertDialog.Builder(activity)
                 .setTitle("Success")
                 .setMessage(message)
-                .setPositiveButton("Login", new LoginClickListener(activity))
+                .setPositiveButton("Login", new SUFinishClickListener(activity))
                 .show();
     }
 }

@@ -13,6 +13,6 @@ final class ShowAnswerListener implements android.content.DialogInterface.OnClic
   public final void onClick(DialogInterface dialogInterface, int i) {
     // Reloads the whole topic that the current question belongs to, not just this question.
     activity.loadQuestions(
-        activity.currentQuestion.getTopicId());
+        activity.currentQuestion.getQuestionId());
   }
 }

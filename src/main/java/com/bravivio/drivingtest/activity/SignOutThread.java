@@ -20,7 +20,7 @@ final class SignOutThread extends Thread {
     @Override
     public final void run() {
         try {
-            UserRepository.getInstance().clearCache(this.activity.context);
+            UserRepository.getInstance().clearCache(this.activity.app);
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();

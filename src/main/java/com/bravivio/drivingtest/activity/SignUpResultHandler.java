@@ -24,13 +24,13 @@ final class SignUpResultHandler extends Handler {
             this.activity.progressDialog4.dismiss();
         }
         if (this.activity.apiService != null) {
-            if (TextUtils.isEmpty(this.activity.apiService.getErrorMessage())) {
+            if (TextUtils.isEmpty(this.activity.apiService.getUrl())) {
                 SUActivity sUActivity2 = this.activity;
-                sUActivity2.onSignUpCompleted(sUActivity2.apiService.getMessage());
+                SUActivity.showSignUpSuccess(sUActivity2, sUActivity2.apiService.getTitle());
                 return;
             }
             // On failure the screen stays open and shows the server's error text.
-            this.activity.errorText.setText(this.activity.apiService.getErrorMessage());
+            this.activity.errorText.setText(this.activity.apiService.getUrl());
         }
     }
 }

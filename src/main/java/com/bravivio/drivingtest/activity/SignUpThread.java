@@ -28,7 +28,7 @@ final class SignUpThread extends Thread {
         try {
             SUActivity sUActivity = this.activity;
             // On exception apiService keeps its previous value, and the handler reads that value.
-            sUActivity.apiService = UserRepository.getInstance().loadByFullKey(this.activity.context, this.username, this.password, this.token);
+            sUActivity.apiService = UserRepository.getInstance().loadByFullKey(this.activity.app, this.username, this.password, this.token);
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();

@@ -103,9 +103,9 @@ public class SpActivity extends BaseActivity {
 	 */
 	static void showUpdateDialog(SpActivity activity, String title, String message, boolean showUpdateButton) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle(title).setCancelable(false).setMessage(message).setNegativeButton("Contact Us", new ContactUsClickListener(activity));
+		builder.setTitle(title).setCancelable(false).setMessage(message).setNegativeButton("Contact Us", new SupportClickListener(activity));
 		if (showUpdateButton) {
-			builder.setPositiveButton("Update", new UpdateClickListener(activity));
+			builder.setPositiveButton("Update", new RateAppClickListener(activity));
 		}
 		builder.show();
 	}
@@ -115,7 +115,7 @@ public class SpActivity extends BaseActivity {
 	 */
 	static boolean isUpdateAvailable(SpActivity activity) {
 		return activity.getVersionCode().intValue() < android.support.v4.media.b_2.getInstance()
-				.fromJson(AppPreferences.getInstance(activity).getAppConfiguration(), ExamAttempt.class).getLatestVersionCode()
+				.fromJson(AppPreferences.getInstance(activity).getAppConfiguration(), ExamAttempt.class).getWrongCount()
 				.intValue();
 	}
 
@@ -124,6 +124,6 @@ public class SpActivity extends BaseActivity {
 	 */
 	static void showNewVersionDialog(SpActivity activity) {
 		new AlertDialog.Builder(activity).setTitle("New version").setCancelable(false)
-				.setMessage(R.string.update_application).setPositiveButton("Update", new NewVersionUpdateListener(activity)).show();
+				.setMessage(R.string.update_application).setPositiveButton("Update", new RateAppDialogClickListener(activity)).show();
 	}
 }

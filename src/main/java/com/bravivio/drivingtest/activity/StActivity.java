@@ -117,6 +117,13 @@ public class StActivity extends BaseActivity {
     }
 
     /**
+     * Called once the records are loaded: shows them.
+     */
+    final void getAdRequestBuilder() {
+        showStatistics();
+    }
+
+    /**
      * One bar per exam in the same window as labels. j restarts at 0 so it indexes labels, which
      * showStatistics must fill first. E.g. 14 exams: exams 4 to 13 become bars 0 to 9.
      */

@@ -3,7 +3,7 @@ package com.bravivio.drivingtest.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.bravivio.drivingtest.constants.AppConfig;
+import com.bravivio.drivingtest.types.ExamConstants;
 import com.bravivio.drivingtest.types.TestType;
 import com.bravivio.drivingtest.prefs.AppPreferences;
 
@@ -21,11 +21,11 @@ final class StartActivityClickListener implements View.OnClickListener {
         Intent intent;
         // The DMV type opens ECActivity and stores no vehicle type. Other types open EHActivity
         // after storing "C" for CDL and "P" for anything else.
-        if (TestType.DMV == AppConfig.DEFAULT_TEST_TYPE) {
+        if (TestType.DMV == ExamConstants.DEFAULT_TEST_TYPE) {
             intent = new Intent(activity.activity, ECActivity.class);
         } else {
             intent = new Intent(activity.activity, EHActivity.class);
-            if (TestType.CDL == AppConfig.DEFAULT_TEST_TYPE) {
+            if (TestType.CDL == ExamConstants.DEFAULT_TEST_TYPE) {
                 AppPreferences.getInstance(activity)
                         .setClickedVehicleType("C");
             } else {

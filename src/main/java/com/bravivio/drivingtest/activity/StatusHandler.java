@@ -27,12 +27,12 @@ final class StatusHandler extends Handler {
         // When accountService is null, only the dialog is closed.
         if (activity.accountService != null) {
             // A non-empty error message takes precedence, and the response is then not displayed.
-            if (!TextUtils.isEmpty(activity.accountService.getErrorMessage())) {
-                activity.errorText.setText(activity.accountService.getErrorMessage());
+            if (!TextUtils.isEmpty(activity.accountService.getUrl())) {
+                activity.errorText.setText(activity.accountService.getUrl());
                 return;
             }
 
-            activity.displayVativTest(activity.accountService.getResponse());
+            FActivity.showSuccessDialog(activity, activity.accountService.getTitle());
         }
     }
 }

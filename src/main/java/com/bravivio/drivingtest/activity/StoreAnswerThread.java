@@ -20,7 +20,7 @@ final class StoreAnswerThread extends Thread {
     try {
       StatisticsRepository.getInstance().writeInt(activity.app, questionId);
     } catch (Exception e) {
-      com.crashlytics.android.a_2.a(e);
+      com.crashlytics.android.Crashlytics.logException(e);
       e.printStackTrace();
     } finally {
       // Sent from finally so the waiting handler always gets its message, whether or not the write

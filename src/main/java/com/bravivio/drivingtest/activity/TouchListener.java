@@ -14,7 +14,7 @@ final class TouchListener implements android.view.View.OnTouchListener {
   public final boolean onTouch(View v, MotionEvent event) {
     // 0 is ACTION_DOWN; returning false leaves the touch for the view's own handling.
     if (event.getAction() == 0) {
-      activity.showImageAtBox(activity.imagePath);
+      activity.showImagePopup(activity.imagePath);
     }
     return false;
   }

@@ -12,12 +12,15 @@ import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.crashlytics.android.Crashlytics;
 import com.bravivio.canada_driving_practice.R;
 import com.bravivio.drivingtest.GlobalApplication;
 import com.bravivio.drivingtest.adapter.AdsPagerAdapter;
+import com.bravivio.drivingtest.adapter.StateAdapter;
 import com.bravivio.drivingtest.dialog.RatingDialog;
 import com.bravivio.drivingtest.model.ExamSection;
 import com.bravivio.drivingtest.prefs.AppPreferences;
@@ -176,6 +179,17 @@ public class UKECActivity extends BaseActivity implements View.OnClickListener {
 			dataTask.cancel(true);
 		}
 		super.onDestroy();
+	}
+
+	/**
+	 * Once the exam list is loaded: the last chosen province becomes the current one, so Car and
+	 * Motorcycle open its exams, and the provinces are offered for a new choice.
+	 */
+	final void getAdRequestBuilder() {
+		AppPreferences.getInstance(this).setClickedState(AppPreferences.getInstance(this).getLastClickedState());
+		RecyclerView states = (RecyclerView) findViewById(R.id.home_list);
+		states.setLayoutManager(new GridLayoutManager(this, 2));
+		states.setAdapter(new StateAdapter(this));
 	}
 
 	final void showRatingDialog() {

@@ -46,13 +46,13 @@ final class VersionCheckTask extends AsyncTask<Object, Object, String> {
             // Statuses are tested in order. Anything other than the known strings, including
             // "ERROR", falls to the Invalid Version dialog.
             if (TextUtils.equals(str, "SERVER_UNDER_MAINTENANCE")) {
-                this.activity.showErrorDialog("Server Under Maintenance", "Please try again later.", false);
+                SpActivity.showUpdateDialog(this.activity, "Server Under Maintenance", "Please try again later.", false);
             } else if (TextUtils.equals(str, "UNKNOWN_HOST") || TextUtils.equals(str, "SERVER_NOT_AVAILABLE")) {
-                this.activity.showErrorDialog("Something went wrong.", "Please try again later. If error persist, please contact support.", false);
+                SpActivity.showUpdateDialog(this.activity, "Something went wrong.", "Please try again later. If error persist, please contact support.", false);
             } else if (!TextUtils.equals(str, "SUCCESS")) {
-                this.activity.showErrorDialog("Invalid Version", "You must install application from Google Playstore.\n\n1. Uninstall current version\n\n2. Install it from Google Playstore.", true);
-            } else if (this.activity.isUpdateAvailable()) {
-                this.activity.showUpdateDialog();
+                SpActivity.showUpdateDialog(this.activity, "Invalid Version", "You must install application from Google Playstore.\n\n1. Uninstall current version\n\n2. Install it from Google Playstore.", true);
+            } else if (SpActivity.isUpdateAvailable(this.activity)) {
+                SpActivity.showNewVersionDialog(this.activity);
             } else {
                 try {
                     BillingService billingService = BillingManager.getInstance();

@@ -13,14 +13,14 @@ final class WrongAnswerListener implements android.content.DialogInterface.OnCli
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    // Marks the current question wrong and counts the attempt, then stores it back in questionMap
+    // Marks the current question wrong and revealed, then stores it back in questionMap
     // before showing the same question again.
-    activity.currentQuestion.setAnswerStatus(AnswerStatus.WRONG);
-    activity.currentQuestion.incrementAttempts();
-    activity.questionMap.put(activity.currentQuestion.getId(), activity.currentQuestion);
+    activity.currentQuestion.setStatus(AnswerStatus.WRONG);
+    activity.currentQuestion.markCompleted();
+    activity.questionMap.put(activity.currentQuestion.getNumber(), activity.currentQuestion);
     activity.showQuestion(
         activity
-            .currentQuestion.getId());
-    activity.updateProgress();
+            .currentQuestion.getNumber());
+    activity.getDisplayName();
   }
 }

@@ -57,7 +57,7 @@ public final class OptionsAdapter extends Adapter<ViewHolder> {
         optionViewHolder.checkBox.setOnCheckedChangeListener(null);
         // The mode is read from preferences and parsed again on every bind.
         String loadingMode = AppPreferences.getInstance(this.activity).getLoadingMode();
-        b_2 gson = b_2.getInstance();
+        com.google.gson.Gson gson = b_2.getInstance();
         ExamMode mode = (ExamMode) gson.fromJson(loadingMode, ExamMode.class);
         optionViewHolder.checkBox.setClickable(false);
         optionViewHolder.text.setClickable(false);

@@ -54,7 +54,7 @@ public class ApiClient {
 
     private static String postRequest(Context context, String url, String content) {
         String responseString = "";
-        ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.a).tlsVersions(TlsVersion.TLS_1_1, TlsVersion.TLS_1_2).cipherSuites(CipherSuite.j, CipherSuite.l, CipherSuite.g, CipherSuite.h, CipherSuite.l).build();
+        ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_1, TlsVersion.TLS_1_2).cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256).build();
         OkHttpClient okHttpClient = new OkHttpClient.Builder().connectionSpecs(Collections.singletonList(spec)).build();
         Request httpRequest;
         Request.Builder builder = new Request.Builder();
@@ -86,8 +86,8 @@ public class ApiClient {
         if (context != null) {
             AppPreferences appPreference = AppPreferences.getInstance(context);
             if (!TextUtils.isEmpty(appPreference.getDtg())) {
-                builder.b("Dtg", appPreference.getDtg());
-                builder.b("Cookie", appPreference.getPassword());
+                builder.addHeader("Dtg", appPreference.getDtg());
+                builder.addHeader("Cookie", appPreference.getPassword());
             }
         }
         httpRequest = builder.build();

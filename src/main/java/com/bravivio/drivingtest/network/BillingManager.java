@@ -43,7 +43,7 @@ public class BillingManager implements BillingService, BillingCallback {
     }
 
     @Override
-    public void onBillingEvent(BillingEvent billingEvent) {
+    public void onSetupFinished(BillingEvent billingEvent) {
 
     }
 

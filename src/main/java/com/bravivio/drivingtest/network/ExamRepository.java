@@ -8,7 +8,6 @@ import com.crashlytics.android.Crashlytics;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.bravivio.drivingtest.loader.ContentLoader;
-import com.bravivio.drivingtest.localdb.LocalExamRepository;
 import com.bravivio.drivingtest.model.ExamInfo;
 import com.bravivio.drivingtest.model.ExamSection;
 import com.bravivio.drivingtest.model.Question;
@@ -99,7 +98,7 @@ public final class ExamRepository implements ContentLoader {
             responseString = ApiClient.sendRequest(context, "https://quizhost.example/v3/drive-app/driving-test", inputString);
             favorites = StatisticsRepository.getInstance().readString(context, AppPreferences.getInstance(context).getClickedState());
         }
-        LocalExamRepository.getInstance(context).clearQuestions();
+        com.bravivio.drivingtest.localdb.ExamRepository.getInstance(context).clearQuestions();
         List<Question> items = new ArrayList<>();
         if (responseString.length() > 0)
             items.addAll(loadQuestionBatch(context, responseString.replace("\":\"[\\\"", "\":[\"").replace("\\\"]\",\"", "\"],\"").replace("\\\",\\\"", "\",\""),
