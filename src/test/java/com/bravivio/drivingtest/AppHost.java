@@ -1,0 +1,78 @@
+package com.bravivio.drivingtest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.bravivio.drivingtest.network.ApiClient;
+import com.bravivio.drivingtest.prefs.AppPreferences;
+import com.facebook.internal.FacebookInitProvider;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The host's part in tests: what an installed app has on a device, a fresh process for each test,
+ * and waiting for the app's background work.
+ */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    /** A signing certificate and Facebook's init provider, as on a device; no installer. */
+    public static void installPackage() {
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(packageName);
+        info.signatures = new Signature[]{new Signature("3082010a0282010100")};
+        Robolectric.setupContentProvider(FacebookInitProvider.class, packageName + ".FacebookInitProvider");
+    }
+
+    /** Test use only: the app was installed from the store. */
+    public static void installFromStore() {
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName(packageName, "com.android.vending");
+    }
+
+    /** Clears the app's process-wide caches, as a new process would start without them. */
+    public static void newProcess() throws Exception {
+        clear(AppPreferences.class, "instance");
+        clear(ApiClient.class, "deviceInfo");
+        clear(com.bravivio.drivingtest.network.BillingManager.class, "client");
+        clear(com.bravivio.drivingtest.localdb.ExamRepository.class, "instance");
+        clear(com.bravivio.drivingtest.localdb.LocalExamDatabase.class, "instance");
+    }
+
+    private static void clear(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper until a dialog shows or another activity starts, for up to 20 s. */
+    public static String waitForScreen(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            if (next != null) {
+                return "Next screen: " + next.getComponent().getShortClassName();
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+                TextView message = dialog.findViewById(android.R.id.message);
+                return "Dialog: " + (title == null ? "" : title.getText()) + "\n" + (message == null ? "" : message.getText());
+            }
+            Thread.sleep(50);
+        }
+        return "Nothing shown";
+    }
+}
