@@ -57,6 +57,28 @@ public final class AppHost {
         f.set(null, null);
     }
 
+    /** Runs the main looper until the condition holds; fails after 20 s. */
+    public static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    /** The title of the app's alert dialog on screen (not a progress dialog), or null. */
+    public static String dialogTitle() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof androidx.appcompat.app.AlertDialog) || !dialog.isShowing()) {
+            return null;
+        }
+        TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+        return title == null ? "" : title.getText().toString();
+    }
+
     /** Runs the main looper until a dialog shows or another activity starts, for up to 20 s. */
     public static String waitForScreen(Activity activity) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
