@@ -1,0 +1,273 @@
+package com.bravivio.drivingtest.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.QuizServer;
+
+import com.bravivio.canada_driving_practice.R;
+import com.bravivio.drivingtest.AppHost;
+import com.bravivio.drivingtest.GlobalApplication;
+import com.bravivio.drivingtest.network.ExamRepository;
+import com.bravivio.drivingtest.network.StatisticsRepository;
+import com.bravivio.drivingtest.network.UserRepository;
+import com.bravivio.drivingtest.prefs.AppPreferences;
+import com.bravivio.drivingtest.types.AnswerStatus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExamFlowTest {
+    private QuizServer server;
+    private GlobalApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = QuizServer.start();
+        AppHost.newProcess();
+        AppHost.installPackage();
+        AppHost.installFromStore();
+        app = (GlobalApplication) RuntimeEnvironment.getApplication();
+        ExamRepository.getInstance().loadJsonText(app);
+        ExamRepository.getInstance().loadTopics(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void signIn() throws Exception {
+        UserRepository.getInstance().loadByFullKey(app, "ann@example.com", "secret1", "Ann|Lee");
+        UserRepository.getInstance().loadByNameAndType(app, "ann@example.com", "secret1");
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        AppHost.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void clickDialogButton(int which) throws InterruptedException {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        AppHost.idleUntil(() -> true);
+    }
+
+    /** Opens the chosen exam from the mode screen and waits for its first question. */
+    private EActivity startExam(String testId, int modeRadio) throws InterruptedException {
+        AppPreferences.getInstance(app).setClickedState("Ontario");
+        AppPreferences.getInstance(app).setClickedTestId(testId);
+        ESActivity mode = Robolectric.buildActivity(ESActivity.class).setup().get();
+        mode.findViewById(modeRadio).performClick();
+        mode.findViewById(R.id.btn_submit).performClick();
+        return waitForQuestions(next(mode, EActivity.class));
+    }
+
+    private static EActivity waitForQuestions(EActivity exam) throws InterruptedException {
+        AppHost.idleUntil(() -> exam.currentQuestion != null);
+        return exam;
+    }
+
+    private static void answer(EActivity exam, int option) {
+        if (option >= 0) {
+            AppHost.row(exam.findViewById(R.id.option_list), option).performClick();
+        }
+        exam.findViewById(R.id.btn_exam_next_question).performClick();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Q101 right, Q102 wrong (bookmarked), Q103 revealed, Q104 skipped; then finish. */
+    private EStActivity takePracticeExam() throws Exception {
+        EActivity exam = startExam("ON-G1-1", R.id.prac_radio);
+        assertEquals(4, exam.questionMap.size());
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.rv_question_image).getVisibility());
+        answer(exam, 0);
+        exam.findViewById(R.id.btn_favorite).performClick();
+        answer(exam, 0);
+        exam.findViewById(R.id.btn_exam_reveal_answer).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.ll_explanation).getVisibility());
+        answer(exam, -1);
+        answer(exam, -1);
+        assertEquals(exam.getString(R.string.skipped_questions), AppHost.dialogTitle());
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        EStActivity results = next(exam, EStActivity.class);
+        AppHost.idleUntil(() -> !text(results, R.id.tv_correct_count).isEmpty());
+        return results;
+    }
+
+    @Test
+    public void homeOffersProvincesAndOpensTheChosenExams() throws Exception {
+        UKECActivity home = Robolectric.buildActivity(UKECActivity.class).setup().get();
+        RecyclerView provinces = home.findViewById(R.id.home_list);
+        AppHost.idleUntil(() -> provinces.getAdapter() != null);
+        assertEquals(13, provinces.getAdapter().getItemCount());
+        AppHost.row(provinces, 8).findViewById(R.id.item_id).performClick();
+        assertEquals("Ontario", AppPreferences.getInstance(app).getClickedState());
+        EHActivity exams = next(home, EHActivity.class);
+        RecyclerView list = exams.findViewById(R.id.home_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Ontario G1 Practice Test 1", ((TextView) AppHost.row(list, 0).findViewById(R.id.square_text)).getText().toString());
+        assertEquals(exams.getString(R.string.statistic_unavailable), text(exams, R.id.tv_general_statistics));
+
+        home.findViewById(R.id.btn_motor_cycle).performClick();
+        RecyclerView motorcycle = next(home, EHActivity.class).findViewById(R.id.home_list);
+        assertEquals("Ontario M1 Practice Test 1", ((TextView) AppHost.row(motorcycle, 0).findViewById(R.id.square_text)).getText().toString());
+    }
+
+    @Test
+    public void practiceExamGradesEachAnswerAndSavesTheResults() throws Exception {
+        signIn();
+        EStActivity results = takePracticeExam();
+        assertEquals("1", text(results, R.id.tv_correct_count));
+        assertEquals("1", text(results, R.id.tv_wrong_count));
+        assertEquals("1", text(results, R.id.tv_skipped_count));
+        assertEquals("1", text(results, R.id.tv_not_attempted));
+        assertEquals("25.0\r\n(Need Improvement.)", text(results, R.id.tv_score));
+        AppHost.idleUntil(() -> {
+            try {
+                return StatisticsRepository.getInstance().readList(app, "Ontario", 10).size() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(25.0f, StatisticsRepository.getInstance().readList(app, "Ontario", 10).get(0).getProgressPercent(), 0f);
+    }
+
+    @Test
+    public void bookmarkedQuestionComesBackFromBookmarked() throws Exception {
+        signIn();
+        takePracticeExam();
+        AppHost.idleUntil(() -> {
+            try {
+                return StatisticsRepository.getInstance().readString(app, "Ontario").equals("102");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        EActivity again = startExam("ON-G1-1", R.id.read_radio);
+        assertTrue(again.questionMap.get(2).isBookmarked());
+        assertFalse(again.questionMap.get(1).isBookmarked());
+
+        EHActivity exams = Robolectric.buildActivity(EHActivity.class).setup().get();
+        exams.findViewById(R.id.btn_favorite).performClick();
+        EActivity bookmarked = waitForQuestions(next(exams, EActivity.class));
+        assertEquals(1, bookmarked.questionMap.size());
+        assertEquals(Integer.valueOf(102), bookmarked.currentQuestion.getQuestionId());
+    }
+
+    @Test
+    public void challengeBankHoldsWrongAndRevealedUntilAnsweredRight() throws Exception {
+        signIn();
+        takePracticeExam();
+        AppPreferences.getInstance(app).setClickedTestId("");
+        EHActivity exams = Robolectric.buildActivity(EHActivity.class).setup().get();
+        AppHost.idleUntil(() -> text(exams, R.id.tv_general_statistics).startsWith("1 tests"));
+        exams.findViewById(R.id.btn_challenge_bank).performClick();
+        EActivity bank = waitForQuestions(next(exams, EActivity.class));
+        assertEquals(2, bank.questionMap.size());
+        assertEquals(View.GONE, bank.findViewById(R.id.cv_exam_timer).getVisibility());
+        answer(bank, 1);
+        answer(bank, 0);
+        assertEquals(AnswerStatus.CORRECT, bank.questionMap.get(1).getStatus());
+        assertEquals("Finish Exam?", AppHost.dialogTitle());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        next(bank, EStActivity.class);
+        AppHost.idleUntil(() -> {
+            try {
+                return StatisticsRepository.getInstance().readList(app, "Ontario", 10).size() == 1
+                        && questionsInBank() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    private int questionsInBank() throws Exception {
+        AppPreferences.getInstance(app).setClickedTestId("CHALLENGE_BANK");
+        return ExamRepository.getInstance().loadQuestions(app).size();
+    }
+
+    @Test
+    public void skippedPassThenAllRightPasses() throws Exception {
+        EActivity exam = startExam("ON-G1-1", R.id.prac_radio);
+        answer(exam, 0);
+        answer(exam, 1);
+        answer(exam, 1);
+        answer(exam, -1);
+        assertEquals(AnswerStatus.SKIPPED, exam.questionMap.get(4).getStatus());
+        assertEquals(exam.getString(R.string.skipped_questions), AppHost.dialogTitle());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Integer.valueOf(4), exam.currentQuestion.getNumber());
+        answer(exam, 1);
+        assertEquals("Finish Exam?", AppHost.dialogTitle());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        EStActivity results = next(exam, EStActivity.class);
+        AppHost.idleUntil(() -> !text(results, R.id.tv_score).isEmpty());
+        assertEquals("100.0\r\n(Hurray!! You passed the exam.)", text(results, R.id.tv_score));
+    }
+
+    @Test
+    public void answersSurviveRecreation() throws Exception {
+        AppPreferences.getInstance(app).setClickedState("Ontario");
+        AppPreferences.getInstance(app).setClickedTestId("ON-G1-1");
+        ESActivity mode = Robolectric.buildActivity(ESActivity.class).setup().get();
+        mode.findViewById(R.id.prac_radio).performClick();
+        mode.findViewById(R.id.btn_submit).performClick();
+        AppHost.idleUntil(() -> shadowOf(mode).peekNextStartedActivity() != null);
+        org.robolectric.android.controller.ActivityController<EActivity> controller =
+                Robolectric.buildActivity(EActivity.class, shadowOf(mode).getNextStartedActivity()).setup();
+        answer(waitForQuestions(controller.get()), 0);
+        controller.recreate();
+        EActivity recreated = waitForQuestions(controller.get());
+        assertEquals(AnswerStatus.CORRECT, recreated.questionMap.get(1).getStatus());
+        assertEquals(Integer.valueOf(2), recreated.currentQuestion.getNumber());
+    }
+
+    @Test
+    public void flagReportsTheQuestionAndBackTwiceLeavesHome() throws Exception {
+        signIn();
+        EActivity exam = startExam("ON-G1-1", R.id.prac_radio);
+        exam.findViewById(R.id.btn_flag).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.idleUntil(() -> exam.getString(R.string.question_flagged_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        UKECActivity home = Robolectric.buildActivity(UKECActivity.class).setup().get();
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        assertEquals(home.getString(R.string.press_again), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void bookmarksAndChallengeBankNeedALogin() {
+        EHActivity exams = Robolectric.buildActivity(EHActivity.class).setup().get();
+        exams.findViewById(R.id.btn_favorite).performClick();
+        exams.findViewById(R.id.btn_challenge_bank).performClick();
+        assertEquals(null, shadowOf(exams).peekNextStartedActivity());
+        assertEquals(exams.getString(R.string.please_login_text), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
