@@ -171,6 +171,19 @@ public class AccountsTest {
     }
 
     @Test
+    public void googleAndFacebookButtonsReachTheirSignIn() throws Exception {
+        LActivity activity = Robolectric.buildActivity(LActivity.class).setup().get();
+        activity.findViewById(R.id.btn_google).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult google = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(google.intent.getComponent().getClassName().startsWith("com.google.android.gms.auth.api.signin"));
+        shadowOf(activity).receiveResult(google.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(activity.getString(R.string.google_login_error), text(activity, R.id.error));
+
+        activity.findViewById(R.id.btn_facebook).performClick();
+        assertEquals("com.facebook.FacebookActivity", shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void forgotPasswordConfirmsTheResetLink() throws Exception {
         FActivity activity = Robolectric.buildActivity(FActivity.class).setup().get();
         type(activity, R.id.email, "ann@example.com");
