@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Spotlight library's tutorial overlay (not served here): a small working
  * replacement that lays a mask over the screen with the heading and sub-heading next to the
- * target view; a touch dismisses it and tells the listener. Animation settings are kept only.
+ * target view; a touch dismisses it and tells the listener. Each usage id shows once per install.
+ * Animation settings are kept only.
  */
 package com.wooplr.spotlight;
 
@@ -156,7 +157,13 @@ public final class SpotlightView extends FrameLayout {
             return this;
         }
 
+        /** Shows the overlay unless this usage id was shown before; returns null then. */
         public SpotlightView show() {
+            android.content.SharedPreferences shown = activity.getSharedPreferences("spotlight", Activity.MODE_PRIVATE);
+            if (shown.getBoolean(usageId, false)) {
+                return null;
+            }
+            shown.edit().putBoolean(usageId, true).apply();
             SpotlightView view = new SpotlightView(activity, this);
             ((ViewGroup) activity.getWindow().getDecorView()).addView(view,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

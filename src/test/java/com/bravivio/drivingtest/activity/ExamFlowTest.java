@@ -94,6 +94,18 @@ public class ExamFlowTest {
         exam.findViewById(R.id.btn_exam_next_question).performClick();
     }
 
+    /** Tutorial overlays on the screen. */
+    private static int spotlights(Activity activity) {
+        android.view.ViewGroup decor = (android.view.ViewGroup) activity.getWindow().getDecorView();
+        int count = 0;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof com.wooplr.spotlight.SpotlightView) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -154,6 +166,11 @@ public class ExamFlowTest {
             }
         });
         assertEquals(25.0f, StatisticsRepository.getInstance().readList(app, "Ontario", 10).get(0).getProgressPercent(), 0f);
+
+        results.findViewById(R.id.btn_read_exam).performClick();
+        EActivity read = waitForQuestions(next(results, EActivity.class));
+        assertEquals(View.VISIBLE, read.findViewById(R.id.ll_explanation).getVisibility());
+        assertEquals(View.INVISIBLE, read.findViewById(R.id.btn_exam_reveal_answer).getVisibility());
     }
 
     @Test
@@ -230,7 +247,7 @@ public class ExamFlowTest {
     }
 
     @Test
-    public void answersSurviveRecreation() throws Exception {
+    public void answersSurviveRecreationAndTheTutorialShowsOnce() throws Exception {
         AppPreferences.getInstance(app).setClickedState("Ontario");
         AppPreferences.getInstance(app).setClickedTestId("ON-G1-1");
         ESActivity mode = Robolectric.buildActivity(ESActivity.class).setup().get();
@@ -239,9 +256,12 @@ public class ExamFlowTest {
         AppHost.idleUntil(() -> shadowOf(mode).peekNextStartedActivity() != null);
         org.robolectric.android.controller.ActivityController<EActivity> controller =
                 Robolectric.buildActivity(EActivity.class, shadowOf(mode).getNextStartedActivity()).setup();
-        answer(waitForQuestions(controller.get()), 0);
+        EActivity first = waitForQuestions(controller.get());
+        assertEquals(1, spotlights(first));
+        answer(first, 0);
         controller.recreate();
         EActivity recreated = waitForQuestions(controller.get());
+        assertEquals(0, spotlights(recreated));
         assertEquals(AnswerStatus.CORRECT, recreated.questionMap.get(1).getStatus());
         assertEquals(Integer.valueOf(2), recreated.currentQuestion.getNumber());
     }
