@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,9 +42,7 @@ public class AccountsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = QuizServer.start();
-        AppHost.newProcess();
-        AppHost.installPackage();
+        server = AppHost.start();
         app = (GlobalApplication) RuntimeEnvironment.getApplication();
         UserRepository.getInstance().loadByFullKey(app, "ann@example.com", "secret1", "Ann|Lee");
     }
@@ -56,7 +53,7 @@ public class AccountsTest {
     }
 
     private void signIn() throws Exception {
-        UserRepository.getInstance().loadByNameAndType(app, "ann@example.com", "secret1");
+        AppHost.signIn();
         AppPreferences.getInstance(app).setEmail("ann@example.com");
         AppPreferences.getInstance(app).setUserFullName("Ann|Lee");
     }
@@ -232,14 +229,16 @@ public class AccountsTest {
     @Test
     public void signOutEndsTheSessionAndOpensLogin() throws Exception {
         signIn();
+        AppPreferences.getInstance(app).setFbUser(true);
         PActivity activity = Robolectric.buildActivity(PActivity.class).setup().get();
         activity.findViewById(R.id.sign_out).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Logout?", AppHost.dialogTitle());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(LActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", AppPreferences.getInstance(app).getPassword());
         assertEquals("", AppPreferences.getInstance(app).getEmail());
         assertEquals("", AppPreferences.getInstance(app).getUserFullName());
+        assertNull(com.facebook.AccessToken.getCurrentAccessToken());
     }
 }

@@ -42,6 +42,24 @@ public final class AppHost {
         RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName(packageName, "com.android.vending");
     }
 
+    /**
+     * Starts the backend stand-in and a fresh app process on an installed package; the caller
+     * stops the server.
+     */
+    public static backend.QuizServer start() throws Exception {
+        backend.QuizServer server = backend.QuizServer.start();
+        newProcess();
+        installPackage();
+        return server;
+    }
+
+    /** Registers ann@example.com (password secret1, name Ann|Lee) and logs in as the app does. */
+    public static void signIn() throws Exception {
+        GlobalApplication app = (GlobalApplication) RuntimeEnvironment.getApplication();
+        com.bravivio.drivingtest.network.UserRepository.getInstance().loadByFullKey(app, "ann@example.com", "secret1", "Ann|Lee");
+        com.bravivio.drivingtest.network.UserRepository.getInstance().loadByNameAndType(app, "ann@example.com", "secret1");
+    }
+
     /** Clears the app's process-wide caches, as a new process would start without them. */
     public static void newProcess() throws Exception {
         clear(AppPreferences.class, "instance");

@@ -26,9 +26,7 @@ public class LaunchTest {
 
     @Before
     public void setUp() throws Exception {
-        server = QuizServer.start();
-        AppHost.newProcess();
-        AppHost.installPackage();
+        server = AppHost.start();
     }
 
     @After

@@ -1,10 +1,11 @@
 package com.bravivio.drivingtest.dialog;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Asks for a store rating once the app has been installed for enough days and opened often

@@ -21,9 +21,9 @@ import com.bravivio.drivingtest.AppHost;
 import com.bravivio.drivingtest.GlobalApplication;
 import com.bravivio.drivingtest.network.ExamRepository;
 import com.bravivio.drivingtest.network.StatisticsRepository;
-import com.bravivio.drivingtest.network.UserRepository;
 import com.bravivio.drivingtest.prefs.AppPreferences;
 import com.bravivio.drivingtest.types.AnswerStatus;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +41,7 @@ public class ExamFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        server = QuizServer.start();
-        AppHost.newProcess();
-        AppHost.installPackage();
+        server = AppHost.start();
         AppHost.installFromStore();
         app = (GlobalApplication) RuntimeEnvironment.getApplication();
         ExamRepository.getInstance().loadJsonText(app);
@@ -53,11 +51,6 @@ public class ExamFlowTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private void signIn() throws Exception {
-        UserRepository.getInstance().loadByFullKey(app, "ann@example.com", "secret1", "Ann|Lee");
-        UserRepository.getInstance().loadByNameAndType(app, "ann@example.com", "secret1");
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
@@ -151,7 +144,7 @@ public class ExamFlowTest {
 
     @Test
     public void practiceExamGradesEachAnswerAndSavesTheResults() throws Exception {
-        signIn();
+        AppHost.signIn();
         EStActivity results = takePracticeExam();
         assertEquals("1", text(results, R.id.tv_correct_count));
         assertEquals("1", text(results, R.id.tv_wrong_count));
@@ -175,7 +168,7 @@ public class ExamFlowTest {
 
     @Test
     public void bookmarkedQuestionComesBackFromBookmarked() throws Exception {
-        signIn();
+        AppHost.signIn();
         takePracticeExam();
         AppHost.idleUntil(() -> {
             try {
@@ -197,7 +190,7 @@ public class ExamFlowTest {
 
     @Test
     public void challengeBankHoldsWrongAndRevealedUntilAnsweredRight() throws Exception {
-        signIn();
+        AppHost.signIn();
         takePracticeExam();
         AppPreferences.getInstance(app).setClickedTestId("");
         EHActivity exams = Robolectric.buildActivity(EHActivity.class).setup().get();
@@ -267,14 +260,19 @@ public class ExamFlowTest {
     }
 
     @Test
-    public void flagReportsTheQuestionAndBackTwiceLeavesHome() throws Exception {
-        signIn();
+    public void flagReportsTheQuestionAndHomeRatesNavigatesAndExits() throws Exception {
+        AppHost.signIn();
         EActivity exam = startExam("ON-G1-1", R.id.prac_radio);
         exam.findViewById(R.id.btn_flag).performClick();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppHost.idleUntil(() -> exam.getString(R.string.question_flagged_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
+        app.getSharedPreferences("ratingDialog", 0).edit().putLong("installTime", System.currentTimeMillis() - 5L * 24 * 60 * 60 * 1000).commit();
         UKECActivity home = Robolectric.buildActivity(UKECActivity.class).setup().get();
+        assertEquals(home.getString(R.string.app_name), AppHost.dialogTitle());
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.settings));
+        assertEquals(RActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.onBackPressed();
         assertFalse(home.isFinishing());
         assertEquals(home.getString(R.string.press_again), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

@@ -37,9 +37,7 @@ public class PurchaseAndHomesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = QuizServer.start();
-        AppHost.newProcess();
-        AppHost.installPackage();
+        server = AppHost.start();
         AppHost.installFromStore();
         app = (GlobalApplication) RuntimeEnvironment.getApplication();
         ExamRepository.getInstance().loadJsonText(app);

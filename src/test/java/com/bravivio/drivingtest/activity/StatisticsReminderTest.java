@@ -22,7 +22,6 @@ import com.bravivio.canada_driving_practice.R;
 import com.bravivio.drivingtest.AppHost;
 import com.bravivio.drivingtest.GlobalApplication;
 import com.bravivio.drivingtest.network.StatisticsRepository;
-import com.bravivio.drivingtest.network.UserRepository;
 import com.bravivio.drivingtest.notification.AlarmReceiver;
 import com.bravivio.drivingtest.prefs.AppPreferences;
 
@@ -46,12 +45,9 @@ public class StatisticsReminderTest {
 
     @Before
     public void setUp() throws Exception {
-        server = QuizServer.start();
-        AppHost.newProcess();
-        AppHost.installPackage();
+        server = AppHost.start();
         app = (GlobalApplication) RuntimeEnvironment.getApplication();
-        UserRepository.getInstance().loadByFullKey(app, "ann@example.com", "secret1", "Ann|Lee");
-        UserRepository.getInstance().loadByNameAndType(app, "ann@example.com", "secret1");
+        AppHost.signIn();
         AppPreferences.getInstance(app).setClickedState("Ontario");
     }
 
