@@ -95,14 +95,17 @@ public final class AppHost {
         throw new AssertionError("condition not reached");
     }
 
-    /** The title of the app's alert dialog on screen (not a progress dialog), or null. */
+    /** The title of the alert dialog on screen (not a progress dialog), or null. */
     public static String dialogTitle() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (!(dialog instanceof androidx.appcompat.app.AlertDialog) || !dialog.isShowing()) {
+        if (dialog == null || !dialog.isShowing() || dialog instanceof android.app.ProgressDialog) {
             return null;
         }
+        if (dialog instanceof android.app.AlertDialog) {
+            return String.valueOf(shadowOf((android.app.AlertDialog) dialog).getTitle());
+        }
         TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
-        return title == null ? "" : title.getText().toString();
+        return title == null ? null : title.getText().toString();
     }
 
     /** Runs the main looper until a dialog shows or another activity starts, for up to 20 s. */
