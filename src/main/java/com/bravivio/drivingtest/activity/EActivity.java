@@ -408,9 +408,9 @@ public class EActivity extends BaseActivity implements
             String timerValue = String.valueOf(examTimerText.getText());
             String timerValues[] = timerValue.split(":");
             // Time taken is derived from the timer text split on ":". Example: selected time 2 and
-            // text "1:20" give hours 2-1-1 = 0 and minutes 60-20 = 40.
-            int hours = AppPreferences.getInstance(EActivity.this).getTimeSelectedForExam() - Integer.valueOf(timerValues[0]) - 1;
-            int minutes = 60 - Integer.valueOf(timerValues[1]);
+            // text "1:20" give hours 2-1-1 = 0 and minutes 60-20 = 40; "1:00" carries to 1 and 0.
+            int hours = AppPreferences.getInstance(EActivity.this).getTimeSelectedForExam() - Integer.valueOf(timerValues[0]) - 1 + (60 - Integer.valueOf(timerValues[1])) / 60;
+            int minutes = (60 - Integer.valueOf(timerValues[1])) % 60;
             String finished = String.format(getString(R.string.time_string), hours, minutes);
             AppPreferences.getInstance(EActivity.this).setTimeTakenToFinishExam(finished);
             if (null != countDownTimer) {
@@ -476,12 +476,17 @@ public class EActivity extends BaseActivity implements
     // Find next question for different categories (read mode,exam mode etc.)
     Integer findNextQuestion(ExamMode assessmentMode) {
         // In skipped mode, returns the first SKIPPED key at or after the last loaded question,
-        // taken in the map's iteration order.
+        // taken in the map's iteration order, else the first SKIPPED key from the start.
         if (assessmentMode == ExamMode.SKIPPED_EXAM_MODE) {
             for (Map.Entry<Integer, Question> entry : questionMap.entrySet()) {
                 Question eachQuestion = entry.getValue();
                 if (eachQuestion.getStatus() == AnswerStatus.SKIPPED
                     && entry.getKey() >= AppPreferences.getInstance(EActivity.this).getLastLoadedQuestion()) {
+                    return entry.getKey();
+                }
+            }
+            for (Map.Entry<Integer, Question> entry : questionMap.entrySet()) {
+                if (entry.getValue().getStatus() == AnswerStatus.SKIPPED) {
                     return entry.getKey();
                 }
             }
@@ -729,8 +734,6 @@ public class EActivity extends BaseActivity implements
         double width = getResources().getDisplayMetrics().widthPixels;
         double height = getResources().getDisplayMetrics().heightPixels;
         AlertDialog dialog = builder.create();
-        // The dialog takes 90% of each screen dimension. Example: 1080x1920 gives 972x1728.
-        dialog.getWindow().setLayout((int) (width * 0.9), (int) (height * 0.9));
         ((ImageView) popupView.findViewById(R.id.cancel_btn)).setOnClickListener(
             new DialogDismissListener(this, dialog));
         ImageView popupImage = (ImageView) popupView.findViewById(R.id.image_webview);
@@ -744,5 +747,7 @@ public class EActivity extends BaseActivity implements
             Crashlytics.logException(exception);
         }
         dialog.show();
+        // The dialog takes 90% of each screen dimension. Example: 1080x1920 gives 972x1728.
+        dialog.getWindow().setLayout((int) (width * 0.9), (int) (height * 0.9));
     }
 }

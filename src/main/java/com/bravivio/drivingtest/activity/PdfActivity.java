@@ -19,6 +19,7 @@ public class PdfActivity extends BaseActivity {
 
         setContentView(R.layout.activity_pdf);
         setupHomeToolbar();
+        app = (GlobalApplication) getApplication();
 
         getSupportActionBar().setTitle(String.format("%s %s", AppPreferences.getInstance(app).getClickedState(), "Driver's Manual"));
 
@@ -28,7 +29,6 @@ public class PdfActivity extends BaseActivity {
             myWebView.getSettings().setJavaScriptEnabled(true);
             myWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
-            app = (GlobalApplication) getApplication();
             showBannerAd();
 
             if (AppPreferences.getInstance(app).getClickedState() != null) {

@@ -103,9 +103,9 @@ public class RActivity extends BaseActivity implements View.OnClickListener {
                 getAdRequestBuilder();
                 Intent alarmIntent = new Intent(getBaseContext(), AlarmReceiver.class);
 
-                // Request code 111111 with the same intent yields the same PendingIntent on each
+                // Request code 1 with the same intent yields the same PendingIntent on each
                 // save, so setRepeating replaces the earlier alarm rather than adding one.
-                pendingIntent = PendingIntent.getBroadcast(this, 111111, alarmIntent, 0);
+                pendingIntent = PendingIntent.getBroadcast(this, 1, alarmIntent, 0);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
                 // Repeat the reminder once a day from the chosen time.

@@ -11,7 +11,7 @@ final class ShowAnswerListener implements android.content.DialogInterface.OnClic
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    // Reloads the whole topic that the current question belongs to, not just this question.
+    // Flags the current question on the server, by its question id.
     activity.loadQuestions(
         activity.currentQuestion.getQuestionId());
   }

@@ -117,9 +117,13 @@ public class StActivity extends BaseActivity {
     }
 
     /**
-     * Called once the records are loaded: shows them.
+     * Called once the records are loaded: shows them. A failed load shows no data instead of
+     * loading again.
      */
     final void getAdRequestBuilder() {
+        if (exams == null) {
+            exams = new ArrayList<>();
+        }
         showStatistics();
     }
 

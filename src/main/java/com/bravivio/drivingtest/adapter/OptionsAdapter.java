@@ -34,8 +34,13 @@ public final class OptionsAdapter extends Adapter<ViewHolder> {
         // ClassCastException.
         this.options = (ArrayList) question.getAnswerStatuses();
         this.question = question;
-        // -1 means no option has been chosen yet.
+        // -1 means no option has been chosen yet; otherwise it is the option already done.
         this.selectedPosition = -1;
+        for (int i = 0; i < this.options.size(); i++) {
+            if (this.options.get(i).isDone()) {
+                this.selectedPosition = i;
+            }
+        }
     }
 
     public final ArrayList<ToggleState> getOptions() {

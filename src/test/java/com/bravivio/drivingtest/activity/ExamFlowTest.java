@@ -223,20 +223,27 @@ public class ExamFlowTest {
     @Test
     public void skippedPassThenAllRightPasses() throws Exception {
         EActivity exam = startExam("ON-G1-1", R.id.prac_radio);
-        answer(exam, 0);
+        answer(exam, -1);
         answer(exam, 1);
         answer(exam, 1);
         answer(exam, -1);
-        assertEquals(AnswerStatus.SKIPPED, exam.questionMap.get(4).getStatus());
+        assertEquals(AnswerStatus.SKIPPED, exam.questionMap.get(1).getStatus());
         assertEquals(exam.getString(R.string.skipped_questions), AppHost.dialogTitle());
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Integer.valueOf(4), exam.currentQuestion.getNumber());
         answer(exam, 1);
+        assertEquals(Integer.valueOf(1), exam.currentQuestion.getNumber());
+        answer(exam, 0);
         assertEquals("Finish Exam?", AppHost.dialogTitle());
+        // Time runs on until the 30-minute countdown shows a whole minute gone.
+        while (!text(exam, R.id.tv_exam_timer).equals("29:00")) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         EStActivity results = next(exam, EStActivity.class);
         AppHost.idleUntil(() -> !text(results, R.id.tv_score).isEmpty());
         assertEquals("100.0\r\n(Hurray!! You passed the exam.)", text(results, R.id.tv_score));
+        assertEquals("01 : 00", text(results, R.id.tv_time_taken));
     }
 
     @Test
