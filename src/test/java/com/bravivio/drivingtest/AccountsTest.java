@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,6 +71,10 @@ public class AccountsTest {
         return ((EditText) activity.findViewById(id)).getError();
     }
 
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
     private static void waitForDialogOrError(Activity activity) throws InterruptedException {
         AppHost.idleUntil(() -> AppHost.dialogTitle() != null || !text(activity, R.id.error).isEmpty());
     }
@@ -106,9 +111,9 @@ public class AccountsTest {
         type(login, R.id.email, "ann@example.com");
         type(login, R.id.password, "wrong12");
         login.findViewById(R.id.email_sign_in_button).performClick();
-        waitForDialogOrError(login);
+        AppHost.idleUntil(() -> AppHost.dialogTitle() != null);
         assertEquals("Login failed", AppHost.dialogTitle());
-        assertEquals("Invalid email or password.", text(login, R.id.error));
+        assertEquals("Invalid email or password.", dialogMessage());
         assertEquals("", AppPreferences.getInstance(app).getEmail());
 
         FActivity forgot = Robolectric.buildActivity(FActivity.class).setup().get();
@@ -173,8 +178,10 @@ public class AccountsTest {
         activity.findViewById(R.id.btn_google).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult google = shadowOf(activity).getNextStartedActivityForResult();
         assertTrue(google.intent.getComponent().getClassName().startsWith("com.google.android.gms.auth.api.signin"));
-        shadowOf(activity).receiveResult(google.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(activity.getString(R.string.google_login_error), text(activity, R.id.error));
+        // What the sign-in screen returns when the user backs out of it.
+        Intent cancelled = new Intent().putExtra("googleSignInStatus", new com.google.android.gms.common.api.Status(12501));
+        shadowOf(activity).receiveResult(google.intent, Activity.RESULT_CANCELED, cancelled);
+        assertEquals(activity.getString(R.string.google_login_error), dialogMessage());
 
         activity.findViewById(R.id.btn_facebook).performClick();
         assertEquals("com.facebook.FacebookActivity", shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -230,6 +237,7 @@ public class AccountsTest {
     public void signOutEndsTheSessionAndOpensLogin() throws Exception {
         signIn();
         AppPreferences.getInstance(app).setFbUser(true);
+        com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken("token", "app", "user", null, null, null, null, null, null, null));
         PActivity activity = Robolectric.buildActivity(PActivity.class).setup().get();
         activity.findViewById(R.id.sign_out).performClick();
         assertEquals("Logout?", AppHost.dialogTitle());

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -92,7 +91,7 @@ public class LActivity extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GOOGLE_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            if (result != null && result.isSuccess() && result.getSignInAccount() != null) {
+            if (result.isSuccess()) {
                 GoogleSignInAccount account = result.getSignInAccount();
                 AppPreferences.getInstance(this).setGoogleUser(true);
                 performLogin(account.getEmail(), account.getId(), account.getGivenName() + "|" + account.getFamilyName());
@@ -150,7 +149,6 @@ public class LActivity extends BaseActivity implements View.OnClickListener {
     }
 
     final void showLoginError(String message) {
-        ((TextView) findViewById(R.id.error)).setText(message);
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.login_failed))
                 .setMessage(message)

@@ -13,13 +13,10 @@ import java.util.Map;
  * the purchase flow. Only one asynchronous operation runs at a time; close() ends it.
  */
 public final class BillingClientHandle {
-    private final String publicKey;
     private boolean setupDone;
     private boolean asyncInProgress;
-    private int purchaseRequestCode = -1;
 
     public BillingClientHandle(Activity activity, String publicKey) {
-        this.publicKey = publicKey;
     }
 
     public boolean isSetupDone() {
@@ -62,9 +59,7 @@ public final class BillingClientHandle {
 
     public void launchPurchaseFlow(Activity activity, String productId, int requestCode, IabListener listener) {
         asyncInProgress = true;
-        purchaseRequestCode = requestCode;
         int response = PlayBillingService.buy(productId);
-        purchaseRequestCode = -1;
         asyncInProgress = false;
         if (response == BillingEvent.OK) {
             listener.onPurchaseFinished(new BillingEvent(BillingEvent.OK, "Purchase successful."));
@@ -73,9 +68,12 @@ public final class BillingClientHandle {
         }
     }
 
-    /** True when the result belongs to the purchase flow under way. */
+    /**
+     * True when the result belongs to a purchase flow under way; the flow ends within
+     * launchPurchaseFlow, so no result does.
+     */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        return requestCode == purchaseRequestCode;
+        return false;
     }
 
     /** Ends the asynchronous operation under way, if any. */

@@ -1,9 +1,7 @@
 package com.bravivio.drivingtest.dialog;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -79,21 +77,15 @@ public final class RatingDialog {
         if (now - since < days * DAY_MILLIS || launches < times) {
             return;
         }
+        RatingClickListener listener = new RatingClickListener(context, prefs);
         new AlertDialog.Builder(context)
                 .setIcon(iconId)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(cancelable)
-                .setPositiveButton(positiveText, (dialog, which) -> {
-                    finish();
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
-                })
-                .setNegativeButton(negativeText, (dialog, which) -> finish())
-                .setNeutralButton("Later", (dialog, which) -> prefs.edit().putLong("remindTime", System.currentTimeMillis()).putInt("launches", 0).commit())
+                .setPositiveButton(positiveText, listener)
+                .setNegativeButton(negativeText, listener)
+                .setNeutralButton("Later", listener)
                 .show();
-    }
-
-    private void finish() {
-        prefs.edit().putBoolean("done", true).commit();
     }
 }
