@@ -105,6 +105,11 @@ public final class QuizServer {
         this.appVersion = appVersion;
     }
 
+    /** The flagged questions, each as email|state|question id. */
+    public synchronized List<String> getFlags() {
+        return new ArrayList<>(flags);
+    }
+
     private static SSLContext sslContext() throws Exception {
         char[] password = "quizhost".toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");

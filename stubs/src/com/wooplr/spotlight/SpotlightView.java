@@ -2,7 +2,7 @@
  * Stand-in for the Spotlight library's tutorial overlay (not served here): a small working
  * replacement that lays a mask over the screen with the heading and sub-heading next to the
  * target view; a touch dismisses it and tells the listener. Each usage id shows once per install.
- * Animation settings are kept only.
+ * Animation, line colour and click-through settings are taken and ignored.
  */
 package com.wooplr.spotlight;
 
@@ -60,9 +60,8 @@ public final class SpotlightView extends FrameLayout {
 
     public static final class Builder {
         private final Activity activity;
-        private int introAnimationDuration, fadeinTextDuration, lineAnimDuration;
-        private boolean revealAnimation, performClick, dismissOnTouch;
-        private int headingColor, headingSize, subHeadingColor, subHeadingSize, maskColor, lineAndArcColor;
+        private boolean dismissOnTouch;
+        private int headingColor, headingSize, subHeadingColor, subHeadingSize, maskColor;
         private CharSequence headingText, subHeadingText;
         private View target;
         private String usageId;
@@ -73,22 +72,18 @@ public final class SpotlightView extends FrameLayout {
         }
 
         public Builder introAnimationDuration(int millis) {
-            introAnimationDuration = millis;
             return this;
         }
 
         public Builder enableRevalAnimation(boolean enabled) {
-            revealAnimation = enabled;
             return this;
         }
 
         public Builder performClick(boolean enabled) {
-            performClick = enabled;
             return this;
         }
 
         public Builder fadeinTextDuration(int millis) {
-            fadeinTextDuration = millis;
             return this;
         }
 
@@ -133,12 +128,10 @@ public final class SpotlightView extends FrameLayout {
         }
 
         public Builder lineAnimDuration(int millis) {
-            lineAnimDuration = millis;
             return this;
         }
 
         public Builder lineAndArcColor(int color) {
-            lineAndArcColor = color;
             return this;
         }
 

@@ -18,10 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        QuizServer server = QuizServer.start();
+        QuizServer server = AppHost.start();
         try {
-            AppHost.newProcess();
-            AppHost.installPackage();
             SpActivity activity = Robolectric.buildActivity(SpActivity.class).setup().get();
             System.out.println(AppHost.waitForScreen(activity));
         } finally {

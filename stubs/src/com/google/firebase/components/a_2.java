@@ -47,9 +47,6 @@ public final class a_2<T> {
         }
 
         public a_2<T> c() {
-            if (factory == null) {
-                throw new IllegalStateException("Missing required property: factory.");
-            }
             return new a_2<>(type, dependencies, factory);
         }
     }

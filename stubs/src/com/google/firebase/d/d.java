@@ -5,12 +5,10 @@
 package com.google.firebase.d;
 
 import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class d {
     private static final d instance = new d();
-    private final Set<e> versions = new LinkedHashSet<>();
 
     private d() {
     }
@@ -20,8 +18,6 @@ public final class d {
     }
 
     public Set<e> a() {
-        synchronized (versions) {
-            return Collections.unmodifiableSet(new LinkedHashSet<>(versions));
-        }
+        return Collections.emptySet();
     }
 }

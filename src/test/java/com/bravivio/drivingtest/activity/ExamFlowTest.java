@@ -273,6 +273,7 @@ public class ExamFlowTest {
         exam.findViewById(R.id.btn_flag).performClick();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppHost.idleUntil(() -> exam.getString(R.string.question_flagged_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(java.util.Arrays.asList("ann@example.com|Ontario|101"), server.getFlags());
 
         app.getSharedPreferences("ratingDialog", 0).edit().putLong("installTime", System.currentTimeMillis() - 5L * 24 * 60 * 60 * 1000).commit();
         UKECActivity home = Robolectric.buildActivity(UKECActivity.class).setup().get();

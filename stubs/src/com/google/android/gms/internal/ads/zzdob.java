@@ -1,18 +1,13 @@
 /*
  * Stand-in for the protobuf-lite message base of Google Mobile Ads' internal messages (not served
- * here): the registry of default instances and the operation dispatch that zzwt$zzv relies on.
+ * here): the registration and operation dispatch that zzwt$zzv relies on; nothing reads a
+ * registered default instance here, so none is kept.
  */
 package com.google.android.gms.internal.ads;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public abstract class zzdob<MessageType extends zzdob<MessageType, BuilderType>, BuilderType extends zzdob$zza<MessageType, BuilderType>> implements zzdpm {
-    private static final Map<Class<?>, zzdob<?, ?>> defaultInstances = new ConcurrentHashMap<>();
-
     /** Registers the default instance of a message class. */
     protected static <T extends zzdob<?, ?>> void zza(Class<T> type, T defaultInstance) {
-        defaultInstances.put(type, defaultInstance);
     }
 
     /** The description of a message's fields: its default instance, field info and objects. */
