@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart (not served here; a renderer), called under the obfuscated names the
- * app uses:  a bar chart view keeping its data and settings.
+ * app uses:  a bar chart view keeping its data; its settings are taken and ignored.
  */
 package com.github.mikephil.charting.charts;
 
@@ -12,31 +12,24 @@ public final class BarChart extends Chart {
     private final com.github.mikephil.charting.c.p leftAxis = new com.github.mikephil.charting.c.p();
     private final com.github.mikephil.charting.c.p rightAxis = new com.github.mikephil.charting.c.p();
     com.github.mikephil.charting.d.a_2 data;
-    boolean pinchZoom, doubleTapZoom, scaleX, scaleY;
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void a(int millisX, int millisY) {
-        animationMillisX = millisX;
-        animationMillisY = millisY;
     }
 
     public void a(boolean pinchZoom) {
-        this.pinchZoom = pinchZoom;
     }
 
     public void b(boolean doubleTapZoom) {
-        this.doubleTapZoom = doubleTapZoom;
     }
 
     public void d(boolean scaleX) {
-        this.scaleX = scaleX;
     }
 
     public void c(boolean scaleY) {
-        this.scaleY = scaleY;
     }
 
     public void a(com.github.mikephil.charting.d.a_2 data) {

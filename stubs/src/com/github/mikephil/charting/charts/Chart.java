@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart (not served here; a renderer), called under the obfuscated names the
- * app uses:  the base of the plain chart views, which draw nothing and keep what they are given.
+ * app uses:  the base of the plain chart views, which draw nothing and keep only their data.
  */
 package com.github.mikephil.charting.charts;
 
@@ -11,8 +11,6 @@ import android.view.View;
 public abstract class Chart extends View {
     private final com.github.mikephil.charting.c.c description = new com.github.mikephil.charting.c.c();
     private final com.github.mikephil.charting.c.d legend = new com.github.mikephil.charting.c.d();
-    com.github.mikephil.charting.h.d selectionListener;
-    int animationMillisX, animationMillisY;
 
     Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,6 +25,5 @@ public abstract class Chart extends View {
     }
 
     public final void a(com.github.mikephil.charting.h.d listener) {
-        selectionListener = listener;
     }
 }

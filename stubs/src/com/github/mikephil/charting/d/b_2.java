@@ -9,10 +9,8 @@ import java.util.List;
 
 public final class b_2 implements com.github.mikephil.charting.g.b.a_2 {
     final List<c> entries;
-    final String label;
 
     public b_2(List<c> entries, String label) {
         this.entries = new ArrayList<>(entries);
-        this.label = label;
     }
 }

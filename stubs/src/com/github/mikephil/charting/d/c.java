@@ -5,10 +5,7 @@
 package com.github.mikephil.charting.d;
 
 public final class c extends j {
-    private final Object data;
-
     public c(float x, float y, Object data) {
         super(x, y);
-        this.data = data;
     }
 }

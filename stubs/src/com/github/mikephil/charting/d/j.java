@@ -6,11 +6,9 @@ package com.github.mikephil.charting.d;
 
 public class j {
     private final float x;
-    private final float y;
 
     j(float x, float y) {
         this.x = x;
-        this.y = y;
     }
 
     public final float d() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart (not served here; a renderer), called under the obfuscated names the
- * app uses:  a pie data set, its slices and their drawing settings.
+ * app uses:  a pie data set keeping its slices; drawing settings are taken and ignored.
  */
 package com.github.mikephil.charting.d;
 
@@ -9,33 +9,23 @@ import java.util.List;
 
 public final class m {
     final List<o> entries;
-    final String label;
-    float sliceSpace, selectionShift, valueTextSize;
-    n valuePosition;
-    int[] colors;
 
     public m(List<o> entries, String label) {
         this.entries = new ArrayList<>(entries);
-        this.label = label;
     }
 
     public void c(float space) {
-        sliceSpace = space;
     }
 
     public void d(float shift) {
-        selectionShift = shift;
     }
 
     public void e(n position) {
-        valuePosition = position;
     }
 
     public void a(float size) {
-        valueTextSize = size;
     }
 
     public void a(int[] colors) {
-        this.colors = colors.clone();
     }
 }

@@ -5,10 +5,7 @@
 package com.github.mikephil.charting.d;
 
 public final class o extends j {
-    private final String label;
-
     public o(float value, String label) {
         super(0f, value);
-        this.label = label;
     }
 }
