@@ -156,6 +156,10 @@ public class AccountsTest {
         type(change, R.id.confirm_password, "secret1");
         change.findViewById(R.id.change_password).performClick();
         assertEquals(change.getString(R.string.error_same_new_password), text(change, R.id.error));
+        type(change, R.id.new_password, "secret9");
+        type(change, R.id.confirm_password, "SECRET9");
+        change.findViewById(R.id.change_password).performClick();
+        assertEquals(change.getString(R.string.error_confirm_password), error(change, R.id.confirm_password));
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -218,6 +222,11 @@ public class AccountsTest {
         assertEquals("Anna Lee", ((TextView) nav.getHeaderView(0).findViewById(R.id.username)).getText().toString());
         assertFalse(nav.getMenu().findItem(R.id.login).isVisible());
         assertTrue(nav.getMenu().findItem(R.id.profile).isVisible());
+
+        AppPreferences.getInstance(app).setUserFullName("Anna");
+        activity.findViewById(R.id.edit_button).performClick();
+        activity.findViewById(R.id.cancel_button).performClick();
+        assertEquals("", text(activity, R.id.lastname));
     }
 
     @Test
@@ -248,5 +257,6 @@ public class AccountsTest {
         assertEquals("", AppPreferences.getInstance(app).getEmail());
         assertEquals("", AppPreferences.getInstance(app).getUserFullName());
         assertNull(com.facebook.AccessToken.getCurrentAccessToken());
+        assertFalse(AppPreferences.getInstance(app).isFbUser());
     }
 }

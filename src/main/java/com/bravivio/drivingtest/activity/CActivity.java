@@ -80,7 +80,7 @@ public class CActivity extends BaseActivity implements View.OnClickListener {
                 this.confirmPassword.setError(getString(R.string.error_field_required));
                 view2 = this.confirmPassword;
                 z = true;
-            } else if (!obj3.equalsIgnoreCase(obj2)) {
+            } else if (!obj3.equals(obj2)) {
                 this.confirmPassword.setError(getString(R.string.error_confirm_password));
                 view2 = this.confirmPassword;
                 z = true;

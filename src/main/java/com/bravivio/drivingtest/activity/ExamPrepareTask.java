@@ -3,6 +3,7 @@ package com.bravivio.drivingtest.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import com.crashlytics.android.Crashlytics;
 import com.bravivio.canada_driving_practice.R;
@@ -35,7 +36,7 @@ final class ExamPrepareTask extends AsyncTask<Void, Void, String>
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.preparing_exam));
         progressDialog.setIndeterminate(false);
-        // Not cancelable: the dialog closes only in onQuestionsLoaded.
+        // Not cancelable: the dialog closes in onQuestionsLoaded, or in onPostExecute on failure.
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
@@ -54,10 +55,19 @@ final class ExamPrepareTask extends AsyncTask<Void, Void, String>
             com.bravivio.drivingtest.localdb.ExamRepository.getInstance(activity).saveAndLoadQuestions(this, questions);
         } catch (Exception e) {
             Crashlytics.logException(e);
+            return "FAILURE";
         }
 
-        // Returns "SUCCESS" whether or not loading threw; no onPostExecute reads the value.
         return "SUCCESS";
+    }
+
+    @Override
+    protected final void onPostExecute(String result) {
+        super.onPostExecute(result);
+        // A failed load never reaches onQuestionsLoaded, so its dialog is closed here.
+        if (TextUtils.equals("FAILURE", result) && progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override

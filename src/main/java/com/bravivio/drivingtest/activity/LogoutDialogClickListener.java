@@ -2,6 +2,7 @@ package com.bravivio.drivingtest.activity;
 
 import android.content.DialogInterface;
 
+import com.bravivio.drivingtest.prefs.AppPreferences;
 import com.facebook.login.LoginManager;
 
 final class LogoutDialogClickListener implements DialogInterface.OnClickListener {
@@ -19,6 +20,7 @@ final class LogoutDialogClickListener implements DialogInterface.OnClickListener
             PActivity.signOutFromGoogle(this.activity);
         } else if (this.activity.isSocialAccount) {
             LoginManager.getInstance().logOut();
+            AppPreferences.getInstance(this.activity).setFbUser(false);
         }
         // Runs for every account type, so the app-side session ends in every case.
         this.activity.startSignOut();

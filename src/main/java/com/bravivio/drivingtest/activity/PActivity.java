@@ -192,7 +192,7 @@ public class PActivity extends BaseActivity implements View.OnClickListener, Goo
                     String[] fullName = AppPreferences.getInstance(this).getUserFullName().split("\\|");
 
                     firstNameField.setText(fullName[0]);
-                    lastNameField.setText(fullName[1]);
+                    lastNameField.setText(fullName.length > 1 ? fullName[1] : "");
 
                     firstNameField.setEnabled(false);
                     lastNameField.setEnabled(false);

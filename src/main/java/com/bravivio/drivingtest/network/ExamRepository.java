@@ -98,12 +98,20 @@ public final class ExamRepository implements ContentLoader {
             responseString = ApiClient.sendRequest(context, "https://quizhost.example/v3/drive-app/driving-test", inputString);
             favorites = StatisticsRepository.getInstance().readString(context, AppPreferences.getInstance(context).getClickedState());
         }
+        if (isServerError(responseString)) {
+            throw new JSONException(responseString);
+        }
         com.bravivio.drivingtest.localdb.ExamRepository.getInstance(context).clearQuestions();
         List<Question> items = new ArrayList<>();
         if (responseString.length() > 0)
             items.addAll(loadQuestionBatch(context, responseString.replace("\":\"[\\\"", "\":[\"").replace("\\\"]\",\"", "\"],\"").replace("\\\",\\\"", "\",\""),
                     favorites));
         return items;
+    }
+
+    // ApiClient and the server answer a failed request with one of these words instead of JSON.
+    private static boolean isServerError(String response) {
+        return TextUtils.equals("UNKNOWN_HOST", response) || TextUtils.equals("SERVER_NOT_AVAILABLE", response) || TextUtils.equals("SERVER_UNDER_MAINTENANCE", response);
     }
 
     private List<Question> loadQuestionBatch(Context context, String responseString, String favorites) {
@@ -173,8 +181,10 @@ public final class ExamRepository implements ContentLoader {
             String content = appPreferences.getAllExams();
             if (TextUtils.isEmpty(content) || !examAttempt.getCorrectCount().equals(appPreferences.getDbVersion())) {
                 content = ApiClient.sendRequest(context, "https://quizhost.example/v3/drive-app/driving-test", "op=all_exams");
-                appPreferences.setAllExams(content);
-                appPreferences.setDbVersion(examAttempt.getCorrectCount());
+                if (!isServerError(content)) {
+                    appPreferences.setAllExams(content);
+                    appPreferences.setDbVersion(examAttempt.getCorrectCount());
+                }
             }
             sections = (ArrayList<ExamSection>) parseExamGroups(content);
 

@@ -35,7 +35,7 @@ public final class AppPreferences {
     }
 
     public final void setFbUser(boolean fbUser) {
-        editor.putBoolean("fbUser", true);
+        editor.putBoolean("fbUser", fbUser);
         editor.commit();
     }
 

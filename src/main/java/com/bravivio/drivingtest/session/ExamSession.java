@@ -139,7 +139,7 @@ public final class ExamSession implements Serializable {
 
     private static String timeToMillis(String time) {
         try {
-            String[] timeArray = time.split(" : ");
+            String[] timeArray = time.split("\\s*:\\s*");
             int hours = Integer.parseInt(timeArray[0]);
             int hoursToMinute = hours * 60;
             int totalMinutes = hoursToMinute + Integer.parseInt(timeArray[1]);
@@ -148,7 +148,7 @@ public final class ExamSession implements Serializable {
         } catch (Exception ex) {
             Crashlytics.logException(ex);
         }
-        return "";
+        return "0";
     }
 
     public final String toRecordString() {

@@ -18,7 +18,7 @@ public enum AnswerStatus {
     @TypeConverter
 	public static AnswerStatus fromCode(Integer code) {
 		for (AnswerStatus answerStatus : AnswerStatus.values()) {
-			if (answerStatus.code == code)
+			if (Integer.valueOf(answerStatus.code).equals(code))
 				return answerStatus;
 		}
 		return null;

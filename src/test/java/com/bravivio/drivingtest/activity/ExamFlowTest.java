@@ -289,6 +289,24 @@ public class ExamFlowTest {
     }
 
     @Test
+    public void unreachableServerClosesTheExamDialogAndIsNotKeptAsTheExamList() throws Exception {
+        AppPreferences.getInstance(app).setAllExams("");
+        AppPreferences.getInstance(app).setClickedState("Ontario");
+        server.stop();
+        assertTrue(ExamRepository.getInstance().loadTopics(app).isEmpty());
+        AppPreferences.getInstance(app).setClickedTestId("FAVORITE");
+        org.junit.Assert.assertThrows(org.json.JSONException.class, () -> ExamRepository.getInstance().loadQuestions(app));
+        AppPreferences.getInstance(app).setClickedTestId("ON-G1-1");
+        ESActivity mode = Robolectric.buildActivity(ESActivity.class).setup().get();
+        mode.findViewById(R.id.prac_radio).performClick();
+        mode.findViewById(R.id.btn_submit).performClick();
+        AppHost.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(mode).peekNextStartedActivity());
+        server = QuizServer.start();
+        assertFalse(ExamRepository.getInstance().loadTopics(app).isEmpty());
+    }
+
+    @Test
     public void bookmarksAndChallengeBankNeedALogin() {
         EHActivity exams = Robolectric.buildActivity(EHActivity.class).setup().get();
         exams.findViewById(R.id.btn_favorite).performClick();

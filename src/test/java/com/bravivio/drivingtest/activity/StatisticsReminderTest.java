@@ -24,6 +24,7 @@ import com.bravivio.drivingtest.GlobalApplication;
 import com.bravivio.drivingtest.network.StatisticsRepository;
 import com.bravivio.drivingtest.notification.AlarmReceiver;
 import com.bravivio.drivingtest.prefs.AppPreferences;
+import com.bravivio.drivingtest.session.ExamSession;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -102,6 +103,15 @@ public class StatisticsReminderTest {
         activity.findViewById(R.id.representation_type).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.table_layout).getVisibility());
+    }
+
+    @Test
+    public void aLoadedRecordKeepsItsTimeWhenSavedAgain() {
+        ExamSession loaded = new ExamSession("ON-G1-1|1700000000000|330000|101|||102");
+        assertEquals("05:30", loaded.getElapsedTime());
+        assertEquals("330000", loaded.toRecordString().split("\\|")[2]);
+        loaded.setElapsedTime("");
+        assertEquals("00:00", new ExamSession(loaded.toRecordString()).getElapsedTime());
     }
 
     @Test
