@@ -18,14 +18,14 @@ import java.util.Map;
 
 /**
  * Loads the question list off the main thread and hands it to the local question database. The
- * outcome arrives through onQuestionsLoaded, not onPostExecute, so doInBackground always returns
- * null.
+ * outcome arrives through onQuestionsLoaded; onPostExecute only closes the dialog after a failure.
  */
 final class ExamQuestionsLoadTask extends AsyncTask<Void, Void, Void> implements QuestionsCallback {
 
     private WeakReference<EHActivity> activityRef;
     private String category;
     private ProgressDialog progressDialog;
+    private boolean failed;
 
     @Override
     protected final Void doInBackground(Void... params) {
@@ -54,8 +54,7 @@ final class ExamQuestionsLoadTask extends AsyncTask<Void, Void, Void> implements
     }
 
     /**
-     * An exception from loading or saving is logged and swallowed, and the method still returns
-     * null.
+     * An exception from loading or saving is logged and marks the task failed.
      */
     private Void loadQuestions() {
         try {
@@ -67,9 +66,18 @@ final class ExamQuestionsLoadTask extends AsyncTask<Void, Void, Void> implements
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
+            failed = true;
         }
 
         return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        if (failed && progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override

@@ -42,10 +42,9 @@ public class PdfActivity extends BaseActivity {
                 // .../handbook/motorcycle/nova-scotia.pdf.
                 myWebView.loadUrl(String.format("https://docs.google.com/gview?embedded=true&url=https://app.example/app/handbook/%s/%s.pdf",
                         TextUtils.equals("C", vehicleType) ? "cdl" : (TextUtils.equals("M", vehicleType)? "motorcycle" : "car"), url));
-            } else {
-                // Reached only when online but no state has been clicked.
-                showToast(this, getString(R.string.internet_connection), Toast.LENGTH_LONG);
             }
+        } else {
+            showToast(this, getString(R.string.internet_connection), Toast.LENGTH_LONG);
         }
     }
 

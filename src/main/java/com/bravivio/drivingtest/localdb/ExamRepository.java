@@ -23,10 +23,10 @@ public class ExamRepository {
         if (instance == null) {
             synchronized (ExamRepository.class) {
                 if (instance == null) {
-                    // The instance is published before database is assigned.
-                    instance = new ExamRepository();
-
+                    // database is assigned before the instance is published.
                     database = LocalExamDatabase.getInstance(context);
+
+                    instance = new ExamRepository();
                 }
             }
         }

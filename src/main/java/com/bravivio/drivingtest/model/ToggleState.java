@@ -21,7 +21,7 @@ public final class ToggleState implements Serializable {
     }
 
     public final void select(boolean selected) {
-        this.selected = true;
+        this.selected = selected;
     }
 
     public final boolean isDone() {
