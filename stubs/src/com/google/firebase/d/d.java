@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase's process-wide registry of library versions (not served here). Nothing in
- * this app registers a version here, so it holds none.
+ * Stand-in for Firebase's process-wide registry of library versions: firebase-common keeps its own
+ * registry's reads package-private. Nothing in this app registers a version here, so it holds none.
  */
 package com.google.firebase.d;
 

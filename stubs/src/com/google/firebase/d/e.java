@@ -1,5 +1,6 @@
 /*
- * Stand-in for Firebase's library version entry (not served here): a library name and version.
+ * Stand-in for Firebase's library version entry, which firebase-common keeps package-private: a
+ * library name and version.
  */
 package com.google.firebase.d;
 

@@ -1,6 +1,9 @@
 package com.google.firebase.d;
 
-import com.google.firebase.components.q;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -9,7 +12,7 @@ import java.util.Set;
  * Builds one space-separated string from the entries of a fixed set and a second source, with the
  * fixed part computed once at construction.
  */
-public final class b_2 implements g {
+public final class b_2 implements UserAgentPublisher {
     private final String a;
     private final d b;
 
@@ -20,7 +23,7 @@ public final class b_2 implements g {
     }
 
     @Override
-    public final String a() {
+    public final String getUserAgent() {
         // With nothing in the second source, the fixed part is returned alone, with no trailing
         // space.
         if (this.b.a().isEmpty()) {
@@ -54,14 +57,14 @@ public final class b_2 implements g {
         return stringBuilder.toString();
     }
 
-    public static com.google.firebase.components.a_2<g> b() {
-        return com.google.firebase.components.a_2.a(g.class).a(q.b(e.class)).a(c.a()).c();
+    public static Component<UserAgentPublisher> b() {
+        return Component.builder(UserAgentPublisher.class).add(Dependency.setOf(e.class)).factory(c.a()).build();
     }
 
     /**
      * Reached through c's factory. Each call builds a new instance from the container.
      */
-    static g access$1600(com.google.firebase.components.d container) {
-        return new b_2(container.c(e.class), d.b());
+    static UserAgentPublisher access$1600(ComponentContainer container) {
+        return new b_2(container.setOf(e.class), d.b());
     }
 }

@@ -1,22 +1,24 @@
 package com.google.firebase.d;
 
-import com.google.firebase.components.h;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 /**
  * Holds no state, so one shared instance serves every call.
  */
-final class c implements h {
+final class c implements ComponentFactory<UserAgentPublisher> {
     private static final c a = new c();
 
     private c() {
     }
 
-    public static h a() {
+    public static ComponentFactory<UserAgentPublisher> a() {
         return a;
     }
 
     @Override
-    public final Object a(com.google.firebase.components.d container) {
+    public final UserAgentPublisher create(ComponentContainer container) {
         return b_2.access$1600(container);
     }
 }

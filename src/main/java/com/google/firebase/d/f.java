@@ -1,6 +1,7 @@
 package com.google.firebase.d;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.firebase.components.Component;
 
 @KeepForSdk
 public class f<T> {
@@ -11,8 +12,8 @@ public class f<T> {
      * This static method ignores the type parameter and both fields. It registers the pair under
      * e.class.
      */
-    public static com.google.firebase.components.a_2<?> a(final String name, final String value) {
-        return com.google.firebase.components.a_2.a(e.a(name, value), e.class);
+    public static Component<?> a(final String name, final String value) {
+        return Component.intoSet(e.a(name, value), e.class);
     }
 
     @KeepForSdk

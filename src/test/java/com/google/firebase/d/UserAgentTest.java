@@ -3,15 +3,20 @@ package com.google.firebase.d;
 import static org.junit.Assert.assertEquals;
 
 import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.Test;
 
 public class UserAgentTest {
     @Test
     public void userAgentJoinsTheRegisteredLibraryVersions() {
-        ComponentRuntime container = new ComponentRuntime(Arrays.asList(f.a("x", "1"), f.a("y", "2"), b_2.b()));
-        assertEquals("x/1 y/2", container.get(g.class).a());
+        ComponentRuntime container = new ComponentRuntime(Runnable::run, Collections.emptyList(), f.a("x", "1"), f.a("y", "2"), b_2.b());
+        String userAgent = container.get(UserAgentPublisher.class).getUserAgent();
+        // The runtime hands the versions over as a set, in no fixed order.
+        assertEquals(new HashSet<>(Arrays.asList("x/1", "y/2")), new HashSet<>(Arrays.asList(userAgent.split(" ", -1))));
     }
 }
