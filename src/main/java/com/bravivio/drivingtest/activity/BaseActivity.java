@@ -95,7 +95,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
 	 */
 	public final ExamAttempt getConfig() {
 		if (config == null) {
-			Gson gson = android.support.v4.media.b_2.getInstance();
+			Gson gson = new Gson();
 			config = gson.fromJson(AppPreferences.getInstance(this).getAppConfiguration(), ExamAttempt.class);
 		}
 		return config;
@@ -315,7 +315,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
 	 */
 	public final boolean isPremiumUser() {
 		if (!TextUtils.isEmpty(AppPreferences.getInstance(this).getInventory())) {
-			Gson gson = android.support.v4.media.b_2.getInstance();
+			Gson gson = new Gson();
 			InventoryResult inventoryResult = gson.fromJson(AppPreferences.getInstance(this).getInventory(), InventoryResult.class);
 			if (getConfig().getWrongQuestionIds() != null) {
 				for (String productId : getConfig().getWrongQuestionIds()) {
@@ -336,7 +336,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
 	 */
 	public final void saveAnswer(BillingClientHandle billingClientHandler, BillingService billingService) {
 		try {
-			Gson gson = android.support.v4.media.b_2.getInstance();
+			Gson gson = new Gson();
 			InventoryResult inventoryResult = billingService.queryProducts(billingClientHandler, getConfig().getWrongQuestionIds());
 			AppPreferences.getInstance(this).setInventory(gson.toJson(inventoryResult));
 		} catch (Exception e) {

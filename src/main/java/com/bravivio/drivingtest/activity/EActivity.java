@@ -26,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.crashlytics.android.Crashlytics;
 import com.bravivio.canada_driving_practice.R;
 import com.bravivio.drivingtest.GlobalApplication;
@@ -639,13 +640,13 @@ public class EActivity extends BaseActivity implements
         this.mode = mode;
         // The mode is persisted so loadBannerAd can restore it after the process is recreated.
         AppPreferences.getInstance(this).setLoadingMode(
-            android.support.v4.media.b_2.getInstance().toJson(mode));
+            new Gson().toJson(mode));
     }
 
     public final ExamMode loadBannerAd() {
         // Read lazily from preferences on first use and cached in the field.
         if (null == mode) {
-            mode = android.support.v4.media.b_2.getInstance().fromJson(
+            mode = new Gson().fromJson(
                 AppPreferences.getInstance(this).getLoadingMode(), ExamMode.class);
         }
         return mode;

@@ -1,7 +1,6 @@
 package com.bravivio.drivingtest.activity;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bravivio.canada_driving_practice.R;
+import com.google.gson.Gson;
 import com.bravivio.drivingtest.GlobalApplication;
 import com.bravivio.drivingtest.prefs.AppPreferences;
 import com.bravivio.drivingtest.types.ExamMode;
@@ -74,7 +74,7 @@ public class ESActivity extends BaseActivity implements View.OnClickListener {
                     AppPreferences.getInstance(this).setLastLoadedQuestion(0);
                     // The mode is stored before the task runs because the result screen reads it
                     // back from the preferences.
-                    AppPreferences.getInstance(this).setLoadingMode(b_2.getInstance().toJson(ExamMode.READ_MODE));
+                    AppPreferences.getInstance(this).setLoadingMode(new Gson().toJson(ExamMode.READ_MODE));
                     submitTask = new ExamPrepareTask(this);
                     submitTask.execute();
                     break;
@@ -83,7 +83,7 @@ public class ESActivity extends BaseActivity implements View.OnClickListener {
                     // it was.
                     AppPreferences.getInstance(this).setTimeSelectedForExam(timeLimit);
                     AppPreferences.getInstance(this).setLastLoadedQuestion(0);
-                    AppPreferences.getInstance(this).setLoadingMode(b_2.getInstance().toJson(ExamMode.EXAM_MODE));
+                    AppPreferences.getInstance(this).setLoadingMode(new Gson().toJson(ExamMode.EXAM_MODE));
                     submitTask = new ExamPrepareTask(this);
                     submitTask.execute();
                     break;

@@ -3,7 +3,6 @@ package com.bravivio.drivingtest.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.crashlytics.android.Crashlytics;
 import com.bravivio.canada_driving_practice.R;
 import com.bravivio.drivingtest.GlobalApplication;
@@ -89,7 +89,7 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
         modeName = AppPreferences.getInstance(this).getClickedTestId();
         // Reads back the mode stored by the mode selection screen; it decides which layout
         // onQuestionsLoaded shows.
-        examMode = b_2.getInstance().fromJson(AppPreferences.getInstance(this).
+        examMode = new Gson().fromJson(AppPreferences.getInstance(this).
                 getLoadingMode(), ExamMode.class);
         // The spinner stays up until onQuestionsLoaded dismisses it.
         progressDialog = new ProgressDialog(this);
@@ -179,7 +179,7 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_read_exam:
-                AppPreferences.getInstance(this).setLoadingMode(b_2.getInstance().toJson(ExamMode.READ_MODE));
+                AppPreferences.getInstance(this).setLoadingMode(new Gson().toJson(ExamMode.READ_MODE));
                 startActivity(new Intent(this, EActivity.class));
                 break;
             case R.id.btn_challenge_bank:
@@ -285,7 +285,7 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
         try {
             InventoryResult inventory;
             if (!TextUtils.isEmpty(AppPreferences.getInstance(this).getInventory())) {
-                inventory = b_2.getInstance().fromJson(AppPreferences.getInstance(this).getInventory(), InventoryResult.class);
+                inventory = new Gson().fromJson(AppPreferences.getInstance(this).getInventory(), InventoryResult.class);
             } else {
                 inventory = iabHelper.queryInventory(true, getConfig().getWrongQuestionIds(), null);
             }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.security.ProviderInstaller;
 import com.bravivio.canada_driving_practice.R;
@@ -114,7 +115,7 @@ public class SpActivity extends BaseActivity {
 	 * True only when the installed code is strictly lower; an equal code counts as up to date.
 	 */
 	static boolean isUpdateAvailable(SpActivity activity) {
-		return activity.getVersionCode().intValue() < android.support.v4.media.b_2.getInstance()
+		return activity.getVersionCode().intValue() < new Gson()
 				.fromJson(AppPreferences.getInstance(activity).getAppConfiguration(), ExamAttempt.class).getWrongCount()
 				.intValue();
 	}

@@ -1,7 +1,6 @@
 package com.bravivio.drivingtest.adapter;
 
 import android.os.Build;
-import android.support.v4.media.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.bravivio.canada_driving_practice.R;
+import com.google.gson.Gson;
 import com.bravivio.drivingtest.activity.EActivity;
 import com.bravivio.drivingtest.model.Question;
 import com.bravivio.drivingtest.model.ToggleState;
@@ -62,7 +62,7 @@ public final class OptionsAdapter extends Adapter<ViewHolder> {
         optionViewHolder.checkBox.setOnCheckedChangeListener(null);
         // The mode is read from preferences and parsed again on every bind.
         String loadingMode = AppPreferences.getInstance(this.activity).getLoadingMode();
-        com.google.gson.Gson gson = b_2.getInstance();
+        Gson gson = new Gson();
         ExamMode mode = (ExamMode) gson.fromJson(loadingMode, ExamMode.class);
         optionViewHolder.checkBox.setClickable(false);
         optionViewHolder.text.setClickable(false);

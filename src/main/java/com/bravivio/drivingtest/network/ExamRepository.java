@@ -1,10 +1,10 @@
 package com.bravivio.drivingtest.network;
 
 import android.content.Context;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.bravivio.drivingtest.loader.ContentLoader;
@@ -67,7 +67,7 @@ public final class ExamRepository implements ContentLoader {
                         examAttempt.setWrongQuestionIds(new ArrayList<String>(Arrays.asList(ids)));
                     }
                 }
-                AppPreferences.getInstance(context).setAppConfiguration(b_2.getInstance().toJson(examAttempt));
+                AppPreferences.getInstance(context).setAppConfiguration(new Gson().toJson(examAttempt));
                 return "";
             } else {
                 retVal = jsonObject.getString("error");
@@ -84,12 +84,12 @@ public final class ExamRepository implements ContentLoader {
         String responseString = "";
         String favorites = "";
         if (TextUtils.equals(test_id, "FAVORITE")) {
-            AppPreferences.getInstance(context).setLoadingMode(b_2.getInstance().toJson(ExamMode.READ_MODE));
+            AppPreferences.getInstance(context).setLoadingMode(new Gson().toJson(ExamMode.READ_MODE));
             inputString = "op=load_favorite_questions&exam_code=" + state;
             responseString = ApiClient.sendRequest(context, "https://quizhost.example/v3/drive-app/statistics", inputString);
             favorites = "";
         } else if (TextUtils.equals(test_id, "CHALLENGE_BANK")) {
-            AppPreferences.getInstance(context).setLoadingMode(b_2.getInstance().toJson(ExamMode.EXAM_MODE));
+            AppPreferences.getInstance(context).setLoadingMode(new Gson().toJson(ExamMode.EXAM_MODE));
             inputString = "op=load_challenge_bank_questions&exam_code=" + state;
             responseString = ApiClient.sendRequest(context, "https://quizhost.example/v3/drive-app/statistics", inputString);
             favorites = StatisticsRepository.getInstance().readString(context, AppPreferences.getInstance(context).getClickedState());
@@ -116,7 +116,7 @@ public final class ExamRepository implements ContentLoader {
 
     private List<Question> loadQuestionBatch(Context context, String responseString, String favorites) {
         List<Question> questionList = new ArrayList<Question>();
-        JsonArray jsonArray = b_2.getInstance().fromJson(responseString, JsonArray.class);
+        JsonArray jsonArray = new Gson().fromJson(responseString, JsonArray.class);
         String test_id = AppPreferences.getInstance(context).getClickedTestId();
         String[] favIds = favorites.split("\\|");
         List favList = new ArrayList<String>(Arrays.asList(favIds));
@@ -175,7 +175,7 @@ public final class ExamRepository implements ContentLoader {
     public final ArrayList<ExamSection> loadTopics(Context context) {
         ArrayList<ExamSection> sections = new ArrayList<ExamSection>();
 
-        ExamAttempt examAttempt = b_2.getInstance().fromJson(AppPreferences.getInstance(context).getAppConfiguration(), ExamAttempt.class);
+        ExamAttempt examAttempt = new Gson().fromJson(AppPreferences.getInstance(context).getAppConfiguration(), ExamAttempt.class);
         try {
             AppPreferences appPreferences = AppPreferences.getInstance(context);
             String content = appPreferences.getAllExams();
@@ -197,7 +197,7 @@ public final class ExamRepository implements ContentLoader {
 
     public static List<ExamSection> parseExamGroups(String content) {
         List<ExamSection> sections = new ArrayList<>();
-        JsonArray jsonArray = b_2.getInstance().fromJson(content, JsonArray.class);
+        JsonArray jsonArray = new Gson().fromJson(content, JsonArray.class);
         for (
                 JsonElement sectorJsonElement : jsonArray)
 
