@@ -13,6 +13,6 @@ final class AxisLabelFormatter extends com.github.mikephil.charting.e.c {
     @Override
     public final String a(float value) {
         // The float is truncated, e.g. 2.7 reads index 2. It must lie within labels.
-        return (String) this.activity.labels.get((int) value);
+        return this.activity.labels.get((int) value);
     }
 }

@@ -44,7 +44,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
 
 	private NavigationView navigationView;
 	protected Toolbar toolbar;
-	protected DrawerLayout drawerLayout;
+	public DrawerLayout drawerLayout;
 	protected GlobalApplication app;
 	private AdRequest.Builder adRequestBuilder;
 	protected AdView adView;

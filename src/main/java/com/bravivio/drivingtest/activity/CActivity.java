@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,10 +23,6 @@ import java.util.regex.Pattern;
  * Change-password screen. Every field is checked locally before any request starts.
  */
 public class CActivity extends BaseActivity implements View.OnClickListener {
-    static {
-        CActivity.class.getName();
-    }
-
     private Activity activity;
     TextView errorText;
     private EditText newPassword;
@@ -39,8 +36,8 @@ public class CActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_c);
         setupHomeToolbar();
         getSupportActionBar().setTitle(getString(R.string.change_password));
-        // 2 is SOFT_INPUT_STATE_HIDDEN: the keyboard stays closed when the screen opens.
-        getWindow().setSoftInputMode(2);
+        // The keyboard stays closed when the screen opens.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         Button button = (Button) findViewById(R.id.change_password);
         this.newPassword = (EditText) findViewById(R.id.new_password);
         this.confirmPassword = (EditText) findViewById(R.id.confirm_password);
@@ -106,8 +103,7 @@ public class CActivity extends BaseActivity implements View.OnClickListener {
             ProgressDialog progressDialog = new ProgressDialog(this.activity);
             progressDialog.setMessage("Processing Request...");
             progressDialog.setIndeterminate(false);
-            // 0 is STYLE_SPINNER.
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.show();
             // The dialog stays open here and is handed on. The old password is passed before the
             // new one.

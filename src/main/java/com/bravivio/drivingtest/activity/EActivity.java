@@ -73,7 +73,6 @@ public class EActivity extends BaseActivity implements
     String imagePath = "";
     private ArrayList<Question> questionList;
     private TextView explanationText;
-    public DrawerLayout drawerLayout2;
     private CountDownTimer countDownTimer;
     private long millisTick;
     TextView examTimerText;
@@ -135,7 +134,7 @@ public class EActivity extends BaseActivity implements
         revealAnswerCard.setOnClickListener(this);
         previousCard.setOnClickListener(this);
 
-        drawerLayout2 = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         // Get repository class instance and fetch questions
         ExamRepository.getInstance(this).loadQuestions(this);

@@ -290,7 +290,7 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
                 inventory = iabHelper.queryInventory(true, getConfig().getWrongQuestionIds(), null);
             }
             // Only the first product in the map is offered.
-            ProductDetails productDetails = (ProductDetails) inventory.getProductDetailsMap().values().iterator().next();
+            ProductDetails productDetails = inventory.getProductDetailsMap().values().iterator().next();
             // The price fills the format placeholder in the combined string.
             String iapMessage = String.format(getString(R.string.tv_adfree_description) +
                     productDetails.getDescription(), productDetails.getPrice());

@@ -24,11 +24,11 @@ final class FacebookLoginCallback implements com.facebook.FacebookCallback<com.f
             parameters.putString("fields", "email,picture,first_name,last_name");
 
             // Kept on the activity so FacebookProfileCallback can dismiss it.
-            activity.progressDialog2 = new ProgressDialog(activity.activity);
-            activity.progressDialog2.setMessage("Processing Request...");
-            activity.progressDialog2.setIndeterminate(false);
-            activity.progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            activity.progressDialog2.show();
+            activity.progressDialog = new ProgressDialog(activity.activity);
+            activity.progressDialog.setMessage("Processing Request...");
+            activity.progressDialog.setIndeterminate(false);
+            activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            activity.progressDialog.show();
 
             new com.facebook.GraphRequest(com.facebook.AccessToken.getCurrentAccessToken(), loginResult.getAccessToken().getUserId(), parameters,
                     com.facebook.HttpMethod.GET, new FacebookProfileCallback(this, loginResult)).executeAsync();

@@ -24,7 +24,7 @@ final class FacebookProfileCallback implements com.facebook.GraphRequest.Callbac
     public final void onCompleted(com.facebook.GraphResponse response) {
         // Dismissed before parsing, so the dialog closes on both the success and the JSONException
         // path.
-        parent.activity.progressDialog2.dismiss();
+        parent.activity.progressDialog.dismiss();
         JSONObject object = response.getJSONObject();
         try {
             String email = object.getString("email");

@@ -34,7 +34,6 @@ public class LActivity extends BaseActivity implements View.OnClickListener {
     private static final int GOOGLE_SIGN_IN = 9001;
     LinkItem authHelper;
     Activity activity;
-    ProgressDialog progressDialog2;
     private EditText emailField, passwordField;
     private GoogleApiClient googleApiClient;
     private CallbackManager callbackManager;
@@ -138,12 +137,12 @@ public class LActivity extends BaseActivity implements View.OnClickListener {
      * whose id stands for the password.
      */
     final void performLogin(String email, String password, String name) {
-        if (progressDialog2 == null || !progressDialog2.isShowing()) {
-            progressDialog2 = new ProgressDialog(this);
-            progressDialog2.setMessage("Processing Request...");
-            progressDialog2.setIndeterminate(false);
-            progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDialog2.show();
+        if (progressDialog == null || !progressDialog.isShowing()) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("Processing Request...");
+            progressDialog.setIndeterminate(false);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.show();
         }
         new LoadThread(this, name, email, password, new LoadResultHandler(this, email)).start();
     }

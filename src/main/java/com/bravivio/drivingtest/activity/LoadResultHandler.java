@@ -24,25 +24,23 @@ final class LoadResultHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        LActivity lActivity = this.activity;
-        ProgressDialog progressDialog = lActivity.progressDialog2;
+        ProgressDialog progressDialog = this.activity.progressDialog;
         // Dismisses the progress dialog before any branch, so it also closes on error or when
         // authHelper is null.
-        if (!(progressDialog == null || !progressDialog.isShowing() || this.activity.progressDialog2 == null)) {
-            this.activity.progressDialog2.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         if (this.activity.authHelper != null) {
             // A non-empty error ends the flow here, before any preference is written.
             if (!TextUtils.isEmpty(this.activity.authHelper.getUrl())) {
-                LActivity lActivity2 = this.activity;
-                lActivity2.showLoginError(lActivity2.authHelper.getUrl());
+                this.activity.showLoginError(this.activity.authHelper.getUrl());
                 return;
             }
             // The address passed at construction is stored only after a sign-in with no error.
             AppPreferences.getInstance(this.activity.activity).setEmail(this.key);
             AppPreferences.getInstance(this.activity.activity).setUserFullName(this.activity.authHelper.getSubtitle());
             Intent intent = new Intent(this.activity.getBaseContext(), GlobalApplication.getHomeActivityClass());
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
         }
     }

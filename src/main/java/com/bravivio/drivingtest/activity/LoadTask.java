@@ -60,7 +60,7 @@ final class LoadTask extends AsyncTask {
   private String loadData() {
     try {
       UKECActivity activity = activityRef.get();
-      activity.items = ExamRepository.getInstance().loadTopics(activity.app2);
+      activity.items = ExamRepository.getInstance().loadTopics(activity.app);
     } catch (Exception ex) {
       com.crashlytics.android.Crashlytics.logException(ex);
       ex.printStackTrace();

@@ -29,11 +29,9 @@ final class LoadThread extends Thread {
         try {
             // An empty username selects the lookup that takes only password and token.
             if (TextUtils.isEmpty(this.username)) {
-                LActivity lActivity = this.activity;
-                lActivity.authHelper = UserRepository.getInstance().loadByNameAndType(this.activity.app, this.password, this.token);
+                this.activity.authHelper = UserRepository.getInstance().loadByNameAndType(this.activity.app, this.password, this.token);
             } else {
-                LActivity lActivity2 = this.activity;
-                lActivity2.authHelper = UserRepository.getInstance().queryByFullKey(this.activity.app, this.password, this.token, this.username);
+                this.activity.authHelper = UserRepository.getInstance().queryByFullKey(this.activity.app, this.password, this.token, this.username);
             }
         } catch (Exception e) {
             Crashlytics.logException(e);

@@ -18,16 +18,16 @@ final class LogoutHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // Assumes progressDialog3 was created before the sign-out thread started.
-        if (this.activity.progressDialog3.isShowing()) {
-            this.activity.progressDialog3.dismiss();
+        // Assumes progressDialog was created before the sign-out thread started.
+        if (this.activity.progressDialog.isShowing()) {
+            this.activity.progressDialog.dismiss();
         }
         // An empty password is what the launch check and the home button treat as "not signed in".
         AppPreferences.getInstance(this.activity.getApplicationContext()).setPassword("");
         AppPreferences.getInstance(this.activity.getApplicationContext()).setEmail("");
         AppPreferences.getInstance(this.activity.getApplicationContext()).setUserFullName("");
         Intent intent = new Intent(this.activity.getApplicationContext(), LActivity.class);
-        intent.setFlags(335577088);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

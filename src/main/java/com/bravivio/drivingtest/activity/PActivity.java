@@ -36,7 +36,6 @@ public class PActivity extends BaseActivity implements View.OnClickListener, Goo
     GoogleApiClient googleApiClient;
     LinkItem apiService;
     TextView errorText;
-    ProgressDialog progressDialog3;
     private EditText firstNameField,lastNameField;
     private Button editButton, updateButton, cancelButton;
     private Activity activity;
@@ -171,12 +170,12 @@ public class PActivity extends BaseActivity implements View.OnClickListener, Goo
                             PActivityResultHandler pActivityResultHandler;
 
                             fullName = firstName + "|" + lastName;
-                            progressDialog3 = new ProgressDialog(activity);
-                            progressDialog3.setMessage("Processing Request...");
-                            progressDialog3.setIndeterminate(false);
-                            progressDialog3.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                            progressDialog = new ProgressDialog(activity);
+                            progressDialog.setMessage("Processing Request...");
+                            progressDialog.setIndeterminate(false);
+                            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-                            progressDialog3.show();
+                            progressDialog.show();
                             // The result handler is built here on the main thread and handed to
                             // the worker thread with the new "first|last" value.
                             pActivityResultHandler = new PActivityResultHandler(this, fullName);
@@ -221,15 +220,15 @@ public class PActivity extends BaseActivity implements View.OnClickListener, Goo
     }
 
     /**
-     * The spinner goes up before the thread starts. It is kept in progressDialog3, the same field
+     * The spinner goes up before the thread starts. It is kept in progressDialog, the same field
      * the name update uses.
      */
     public final void startSignOut() {
-        progressDialog3 = new ProgressDialog(this);
-        progressDialog3.setMessage("Processing Request...");
-        progressDialog3.setIndeterminate(false);
-        progressDialog3.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog3.show();
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Processing Request...");
+        progressDialog.setIndeterminate(false);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.show();
         LogoutHandler lthread = new LogoutHandler(this);
         SignOutThread signOutThread = new SignOutThread(this, lthread);
 

@@ -20,16 +20,15 @@ final class PActivityResultHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // Requires progressDialog3 to be non-null.
-        if (this.activity.progressDialog3.isShowing()) {
-            this.activity.progressDialog3.dismiss();
+        // Requires progressDialog to be non-null.
+        if (this.activity.progressDialog.isShowing()) {
+            this.activity.progressDialog.dismiss();
         }
         // When apiService is null, nothing is shown beyond closing the dialog.
         if (this.activity.apiService != null) {
             if (TextUtils.isEmpty(this.activity.apiService.getUrl())) {
                 AppPreferences.getInstance(this.activity.app).setUserFullName(this.key);
-                PActivity pActivity = this.activity;
-                pActivity.showSuccessDialog(pActivity.apiService.getTitle());
+                this.activity.showSuccessDialog(this.activity.apiService.getTitle());
                 return;
             }
             // Failure leaves the stored full name unchanged.

@@ -36,7 +36,6 @@ public class SUActivity extends BaseActivity implements View.OnClickListener {
     private TextView tosText;
     TextView errorText;
 
-    ProgressDialog progressDialog4;
 
     private Activity activity;
 
@@ -172,11 +171,11 @@ public class SUActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void startSignUpRequest(String email, String password, String fullName) {
-        progressDialog4 = new ProgressDialog(activity);
-        progressDialog4.setMessage("Processing Request...");
-        progressDialog4.setIndeterminate(false);
-        progressDialog4.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog4.show();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage("Processing Request...");
+        progressDialog.setIndeterminate(false);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.show();
 
         // The handler is created on the main thread before the worker starts.
         SignUpResultHandler mSignUpHandler = new SignUpResultHandler(this);

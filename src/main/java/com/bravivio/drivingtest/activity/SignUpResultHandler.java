@@ -17,16 +17,14 @@ final class SignUpResultHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        SUActivity sUActivity = this.activity;
-        ProgressDialog progressDialog = sUActivity.progressDialog4;
+        ProgressDialog progressDialog = this.activity.progressDialog;
         // The dialog is dismissed before branching, so it closes even when apiService is null.
-        if (!(progressDialog == null || !progressDialog.isShowing() || this.activity.progressDialog4 == null)) {
-            this.activity.progressDialog4.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         if (this.activity.apiService != null) {
             if (TextUtils.isEmpty(this.activity.apiService.getUrl())) {
-                SUActivity sUActivity2 = this.activity;
-                SUActivity.showSignUpSuccess(sUActivity2, sUActivity2.apiService.getTitle());
+                SUActivity.showSignUpSuccess(this.activity, this.activity.apiService.getTitle());
                 return;
             }
             // On failure the screen stays open and shows the server's error text.

@@ -26,9 +26,8 @@ final class SignUpThread extends Thread {
     @Override
     public final void run() {
         try {
-            SUActivity sUActivity = this.activity;
             // On exception apiService keeps its previous value, and the handler reads that value.
-            sUActivity.apiService = UserRepository.getInstance().loadByFullKey(this.activity.app, this.username, this.password, this.token);
+            this.activity.apiService = UserRepository.getInstance().loadByFullKey(this.activity.app, this.username, this.password, this.token);
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();

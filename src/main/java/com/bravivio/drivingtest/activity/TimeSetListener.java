@@ -21,10 +21,10 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         // Only time fields are replaced, so the date stays today's.
         Calendar instance = Calendar.getInstance();
-        instance.set(11, hourOfDay);
-        instance.set(12, minute);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        instance.set(Calendar.MINUTE, minute);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         this.activity.saveButton.setVisibility(View.VISIBLE);
         // Twelve-hour display, e.g. 14:05 shows as "02:05 PM". The AM/PM marker follows the
         // default locale.

@@ -12,8 +12,8 @@ final class TouchListener implements android.view.View.OnTouchListener {
 
   @Override
   public final boolean onTouch(View v, MotionEvent event) {
-    // 0 is ACTION_DOWN; returning false leaves the touch for the view's own handling.
-    if (event.getAction() == 0) {
+    // Returning false leaves the touch for the view's own handling.
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       activity.showImagePopup(activity.imagePath);
     }
     return false;

@@ -1,6 +1,5 @@
 package com.bravivio.drivingtest.activity;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -38,8 +37,6 @@ public class UKECActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private static long lastBackPressTime;
 	private LoadTask dataTask;
-	private ProgressDialog progressDialog5;
-	GlobalApplication app2;
 	private LinearLayout dotsLayout;
 	private AdsPagerAdapter pagerAdapter;
 	ArrayList<ExamSection> items;
@@ -48,7 +45,7 @@ public class UKECActivity extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ukec);
-		app2 = (GlobalApplication) getApplication();
+		app = (GlobalApplication) getApplication();
 		setupToolbar();
 		getSupportActionBar().setTitle(getString(R.string.app_name));
 		findViewById(R.id.btn_car).setOnClickListener(this);
@@ -109,8 +106,8 @@ public class UKECActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (app2 == null) {
-			app2 = (GlobalApplication) getApplication();
+		if (app == null) {
+			app = (GlobalApplication) getApplication();
 		}
 	}
 
@@ -127,7 +124,7 @@ public class UKECActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		progressDialog5 = null;
+		progressDialog = null;
 	}
 
 	@Override

@@ -61,11 +61,11 @@ public final class DrawerAdapter extends Adapter<ViewHolder> {
             drawerViewHolder.questionDetail.setText(this.questions.get(position - 1).getText());
             // Checks run in this order: SKIPPED is blue, CORRECT is green, then WRONG or completed
             // is red, and anything else is white. A completed question marked CORRECT stays green.
-            if (((Question) this.questions.get(position - 1)).getStatus() == AnswerStatus.SKIPPED) {
+            if (this.questions.get(position - 1).getStatus() == AnswerStatus.SKIPPED) {
                 drawerViewHolder.itemLayout.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.graph_blue));
-            } else if (((Question) this.questions.get(position - 1)).getStatus() == AnswerStatus.CORRECT) {
+            } else if (this.questions.get(position - 1).getStatus() == AnswerStatus.CORRECT) {
                 drawerViewHolder.itemLayout.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.graph_green));
-            } else if (((Question) this.questions.get(position - 1)).getStatus() == AnswerStatus.WRONG || ((Question) this.questions.get(position - 1)).isCompleted()) {
+            } else if (this.questions.get(position - 1).getStatus() == AnswerStatus.WRONG || this.questions.get(position - 1).isCompleted()) {
                 drawerViewHolder.itemLayout.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.graph_red));
             } else {
                 drawerViewHolder.itemLayout.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.white));

@@ -22,6 +22,6 @@ final class DrawerItemClickListener implements View.OnClickListener {
         Question question = this.adapter.questions.get(this.position - 1);
         // Navigation uses the question's own number, not its list index.
         this.adapter.activity.showQuestion(question.getNumber());
-        this.adapter.activity.drawerLayout2.closeDrawers();
+        this.adapter.activity.drawerLayout.closeDrawers();
     }
 }

@@ -7,7 +7,6 @@ import com.bravivio.canada_driving_practice.R;
 import com.bravivio.drivingtest.GlobalApplication;
 import com.bravivio.drivingtest.activity.BaseActivity;
 import com.bravivio.drivingtest.activity.ESActivity;
-import com.bravivio.drivingtest.model.ExamInfo;
 import com.bravivio.drivingtest.prefs.AppPreferences;
 
 /**
@@ -25,7 +24,7 @@ final class ExamClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The test id is saved before the connectivity check, so it is stored even when offline.
-        AppPreferences.getInstance(this.adapter.activity).setClickedTestId(((ExamInfo) this.adapter.exams.get(this.position)).getCode());
+        AppPreferences.getInstance(this.adapter.activity).setClickedTestId(this.adapter.exams.get(this.position).getCode());
         boolean internetConnected = GlobalApplication.isOnline(this.adapter.activity);
         if (internetConnected) {
             this.adapter.activity.startActivity(new Intent(this.adapter.activity, ESActivity.class));

@@ -21,10 +21,10 @@ final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // flag is the option's new checked state, the opposite of its current one.
-        boolean flag = !((ToggleState) this.adapter.options.get(this.position)).isDone();
+        boolean flag = !this.adapter.options.get(this.position).isDone();
         // Only one option can be checked: clear the previous choice first
         if (!(this.adapter.selectedPosition == -1 || !flag)) {
-            ((ToggleState) this.adapter.options.get(this.adapter.selectedPosition)).setDone(false);
+            this.adapter.options.get(this.adapter.selectedPosition).setDone(false);
             this.holder.checkBox.setChecked(false);
             this.holder.checkBox.setSelected(false);
             // The previous row is rebound so its checkbox redraws unchecked.
@@ -35,7 +35,7 @@ final class OptionClickListener implements View.OnClickListener {
             this.adapter.selectedPosition = this.position;
         }
         this.holder.checkBox.setChecked(flag);
-        ((ToggleState) this.adapter.options.get(this.position)).setDone(flag);
+        this.adapter.options.get(this.position).setDone(flag);
         // Next is disabled first and re-enabled only if some option is still checked.
         this.adapter.activity.updateNextIcon(false);
         for (ToggleState option : this.adapter.options) {

@@ -56,14 +56,14 @@ public final class OptionsAdapter extends Adapter<ViewHolder> {
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
         OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
-        optionViewHolder.text.setText(((ToggleState) this.options.get(position)).getName());
+        optionViewHolder.text.setText(this.options.get(position).getName());
         // Clearing the listener first lets the later setChecked on a recycled holder run without a
         // previous listener firing.
         optionViewHolder.checkBox.setOnCheckedChangeListener(null);
         // The mode is read from preferences and parsed again on every bind.
         String loadingMode = AppPreferences.getInstance(this.activity).getLoadingMode();
         Gson gson = new Gson();
-        ExamMode mode = (ExamMode) gson.fromJson(loadingMode, ExamMode.class);
+        ExamMode mode = gson.fromJson(loadingMode, ExamMode.class);
         optionViewHolder.checkBox.setClickable(false);
         optionViewHolder.text.setClickable(false);
         int colorId;
@@ -71,7 +71,7 @@ public final class OptionsAdapter extends Adapter<ViewHolder> {
         if (mode == ExamMode.READ_MODE || this.question.isAnswered()) {
             // Selected options get green. Options checked but not selected get red. Options with
             // neither flag keep their current background.
-            if (((ToggleState) this.question.getAnswerStatuses().get(position)).isSelected()) {
+            if (this.question.getAnswerStatuses().get(position).isSelected()) {
                 colorId = R.color.graph_green;
                 // API 21 and above use Context.getDrawable. Older levels use the Resources
                 // version.
@@ -81,7 +81,7 @@ public final class OptionsAdapter extends Adapter<ViewHolder> {
                     optionViewHolder.itemLayout.setBackground(this.activity.getResources().getDrawable(colorId));
                 }
             }
-            if (((ToggleState) this.question.getAnswerStatuses().get(position)).isDone() && !((ToggleState) this.question.getAnswerStatuses().get(position)).isSelected()) {
+            if (this.question.getAnswerStatuses().get(position).isDone() && !this.question.getAnswerStatuses().get(position).isSelected()) {
                 colorId = R.color.graph_red;
                 if (Build.VERSION.SDK_INT >= 21) {
                     optionViewHolder.itemLayout.setBackground(this.activity.getDrawable(colorId));

@@ -113,7 +113,7 @@ public final class LocalExamDatabase_Impl extends LocalExamDatabase {
       if (database.mCallbacks != null) {
         int _size = database.mCallbacks.size();
         for (int _i = 0; _i < _size; _i ++) {
-          ((RoomDatabase.Callback)database.mCallbacks.get(_i)).onCreate(db);
+          database.mCallbacks.get(_i).onCreate(db);
         }
       }
     }
@@ -127,7 +127,7 @@ public final class LocalExamDatabase_Impl extends LocalExamDatabase {
       if (database.mCallbacks != null) {
         int _size = database.mCallbacks.size();
         for (int _i = 0; _i < _size; _i ++) {
-          ((RoomDatabase.Callback)database.mCallbacks.get(_i)).onOpen(db);
+          database.mCallbacks.get(_i).onOpen(db);
         }
       }
     }
