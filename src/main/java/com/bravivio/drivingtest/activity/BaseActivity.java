@@ -305,7 +305,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
 		new AlertDialog.Builder(this)
 				.setTitle(title)
 				.setMessage(message)
-				.setPositiveButton("Ok", new NoOpDialogListener2(this))
+				.setPositiveButton("Ok", new MessageDialogListener(this))
 				.show();
 	}
 

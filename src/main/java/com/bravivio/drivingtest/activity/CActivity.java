@@ -51,53 +51,53 @@ public class CActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.change_password) {
-            View view2 = null;
-            // true once any field fails validation; view2 then holds the field to focus
-            boolean z = false;
+            View focusView = null;
+            // true once any field fails validation; focusView then holds the field to focus
+            boolean invalid = false;
             // Clears errors from the previous attempt so only the current failures show.
             this.newPassword.setError(null);
             this.confirmPassword.setError(null);
             this.oldPassword.setError(null);
             this.errorText.setText("");
-            String obj = this.oldPassword.getText().toString();
-            String obj2 = this.newPassword.getText().toString();
-            String obj3 = this.confirmPassword.getText().toString();
-            // The checks run new, confirm, then old. Each failure overwrites view2, so focus lands
-            // on the last failing field in that order.
-            if (TextUtils.isEmpty(obj2)) {
+            String oldPasswordText = this.oldPassword.getText().toString();
+            String newPasswordText = this.newPassword.getText().toString();
+            String confirmPasswordText = this.confirmPassword.getText().toString();
+            // The checks run new, confirm, then old. Each failure overwrites focusView, so focus
+            // lands on the last failing field in that order.
+            if (TextUtils.isEmpty(newPasswordText)) {
                 this.newPassword.setError(getString(R.string.error_invalid_password));
-                view2 = this.newPassword;
-                z = true;
-            } else if (!isValidPassword(obj2)) {
+                focusView = this.newPassword;
+                invalid = true;
+            } else if (!isValidPassword(newPasswordText)) {
                 this.newPassword.setError(getString(R.string.error_incorrect_password));
-                view2 = this.newPassword;
-                z = true;
+                focusView = this.newPassword;
+                invalid = true;
             }
-            if (TextUtils.isEmpty(obj3)) {
+            if (TextUtils.isEmpty(confirmPasswordText)) {
                 this.confirmPassword.setError(getString(R.string.error_field_required));
-                view2 = this.confirmPassword;
-                z = true;
-            } else if (!obj3.equals(obj2)) {
+                focusView = this.confirmPassword;
+                invalid = true;
+            } else if (!confirmPasswordText.equals(newPasswordText)) {
                 this.confirmPassword.setError(getString(R.string.error_confirm_password));
-                view2 = this.confirmPassword;
-                z = true;
+                focusView = this.confirmPassword;
+                invalid = true;
             }
-            if (TextUtils.isEmpty(obj)) {
+            if (TextUtils.isEmpty(oldPasswordText)) {
                 this.oldPassword.setError(getString(R.string.error_invalid_password));
-                view2 = this.oldPassword;
-                z = true;
-            } else if (!isValidPassword(obj)) {
+                focusView = this.oldPassword;
+                invalid = true;
+            } else if (!isValidPassword(oldPasswordText)) {
                 this.oldPassword.setError(getString(R.string.error_incorrect_password));
-                view2 = this.oldPassword;
-                z = true;
-            } else if (TextUtils.equals(obj2, obj)) {
+                focusView = this.oldPassword;
+                invalid = true;
+            } else if (TextUtils.equals(newPasswordText, oldPasswordText)) {
                 this.errorText.setText(getString(R.string.error_same_new_password));
-                view2 = this.newPassword;
-                z = true;
+                focusView = this.newPassword;
+                invalid = true;
             }
-            // z is true only when view2 has been set, so requestFocus never gets null.
-            if (z) {
-                view2.requestFocus();
+            // invalid is true only when focusView has been set, so requestFocus never gets null.
+            if (invalid) {
+                focusView.requestFocus();
                 return;
             }
             ProgressDialog progressDialog = new ProgressDialog(this.activity);
@@ -107,7 +107,7 @@ public class CActivity extends BaseActivity implements View.OnClickListener {
             progressDialog.show();
             // The dialog stays open here and is handed on. The old password is passed before the
             // new one.
-            new FetchThread2(this, obj, obj2, new DismissHandler(this, progressDialog)).start();
+            new PasswordUpdateThread(this, oldPasswordText, newPasswordText, new DismissHandler(this, progressDialog)).start();
         }
     }
 

@@ -17,9 +17,9 @@ final class DrawerToggle extends ActionBarDrawerToggle {
    * Both int parameters are ignored; the open and close descriptions are always the
    * navigation_drawer strings.
    */
-  DrawerToggle(EActivity activity, Activity activity2, DrawerLayout drawerLayout,
-         Toolbar toolbar, int i, int i2) {
-    super(activity2, drawerLayout, toolbar,
+  DrawerToggle(EActivity activity, Activity hostActivity, DrawerLayout drawerLayout,
+         Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+    super(hostActivity, drawerLayout, toolbar,
         R.string.navigation_drawer_open, R.string.navigation_drawer_close);
     this.activity = activity;
   }

@@ -19,8 +19,8 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle {
      * navigation_drawer_close strings. baseActivity is kept for focus and keyboard access.
      */
     NavigationDrawerToggle(BaseActivity baseActivity, Activity activity,
-                           DrawerLayout drawerLayout, Toolbar toolbar, int openOrCloseString1,
-                           int openOrCloseString2) {
+                           DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes,
+                           int closeDrawerContentDescRes) {
         super(activity, drawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         this.activity = baseActivity;

@@ -24,8 +24,8 @@ final class StatsLoadTask extends AsyncTask<Object, Object, String> {
     }
 
     @Override
-    protected final void onPostExecute(String str) {
-        super.onPostExecute(str);
+    protected final void onPostExecute(String result) {
+        super.onPostExecute(result);
         StActivity stActivity = this.activityRef.get();
         // A destroyed or collected activity skips dismissal and refresh.
         if (stActivity != null && !stActivity.isDestroyed()) {

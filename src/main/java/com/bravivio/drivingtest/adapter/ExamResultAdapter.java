@@ -31,12 +31,12 @@ public final class ExamResultAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ExamViewHolder2(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.table_item, viewGroup, false));
+        return new ExamResultViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.table_item, viewGroup, false));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ExamViewHolder2 examViewHolder = (ExamViewHolder2) viewHolder;
+        ExamResultViewHolder examViewHolder = (ExamResultViewHolder) viewHolder;
         // The label comes from the position, not the session: index 0 shows "Exam 1".
         examViewHolder.examName.setText("Exam " + (i + 1));
         examViewHolder.examDate.setText(this.dateFormat.format(this.results.get(i).getStartTime()));

@@ -16,8 +16,8 @@ final class ExamTitleComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object other) {
-        ExamInfo exam1 = (ExamInfo) obj;
+    public final int compare(Object first, Object other) {
+        ExamInfo exam1 = (ExamInfo) first;
         ExamInfo exam2 = (ExamInfo) other;
         return exam1.getTitle().compareTo(exam2.getTitle());
     }

@@ -2,10 +2,10 @@ package com.bravivio.drivingtest.activity;
 
 import android.content.DialogInterface;
 
-final class NoOpDialogListener2 implements android.content.DialogInterface.OnClickListener {
+final class MessageDialogListener implements android.content.DialogInterface.OnClickListener {
   private BaseActivity activity;
 
-  NoOpDialogListener2(BaseActivity activity) {
+  MessageDialogListener(BaseActivity activity) {
     this.activity = activity;
   }
 

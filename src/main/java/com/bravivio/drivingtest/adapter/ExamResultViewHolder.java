@@ -11,7 +11,7 @@ import com.bravivio.canada_driving_practice.R;
 /**
  * Looks up the row's views once per inflated row, so binding does no further lookups.
  */
-public final class ExamViewHolder2 extends RecyclerView.ViewHolder {
+public final class ExamResultViewHolder extends RecyclerView.ViewHolder {
     public TextView examDate;
     public TextView examName;
     public LinearLayout itemLayout;
@@ -22,7 +22,7 @@ public final class ExamViewHolder2 extends RecyclerView.ViewHolder {
      * These ids must exist in table_item. item must be a LinearLayout and the rest TextViews, or
      * the casts fail. A missing id leaves its field null.
      */
-    public ExamViewHolder2(View view) {
+    public ExamResultViewHolder(View view) {
         super(view);
         this.examName = (TextView) view.findViewById(R.id.exam_name);
         this.examDate = (TextView) view.findViewById(R.id.exam_date);
