@@ -45,7 +45,7 @@ public class AccountsTest {
     public void setUp() throws Exception {
         server = AppHost.start();
         app = (GlobalApplication) RuntimeEnvironment.getApplication();
-        UserRepository.getInstance().loadByFullKey(app, "ann@example.com", "secret1", "Ann|Lee");
+        UserRepository.getInstance().register(app, "ann@example.com", "secret1", "Ann|Lee");
     }
 
     @After
@@ -96,7 +96,7 @@ public class AccountsTest {
         assertEquals("Success", AppHost.dialogTitle());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idleUntil(activity::isFinishing);
-        assertEquals("", UserRepository.getInstance().loadByNameAndType(app, "bob@example.com", "secret2").getUrl());
+        assertEquals("", UserRepository.getInstance().login(app, "bob@example.com", "secret2").getErrorMessage());
     }
 
     @Test
@@ -239,7 +239,7 @@ public class AccountsTest {
         activity.findViewById(R.id.change_password).performClick();
         waitForDialogOrError(activity);
         assertEquals("Success", AppHost.dialogTitle());
-        assertEquals("", UserRepository.getInstance().loadByNameAndType(app, "ann@example.com", "secret9").getUrl());
+        assertEquals("", UserRepository.getInstance().login(app, "ann@example.com", "secret9").getErrorMessage());
     }
 
     @Test

@@ -56,8 +56,8 @@ public final class AppHost {
     /** Registers ann@example.com (password secret1, name Ann|Lee) and logs in as the app does. */
     public static void signIn() throws Exception {
         GlobalApplication app = (GlobalApplication) RuntimeEnvironment.getApplication();
-        com.bravivio.drivingtest.network.UserRepository.getInstance().loadByFullKey(app, "ann@example.com", "secret1", "Ann|Lee");
-        com.bravivio.drivingtest.network.UserRepository.getInstance().loadByNameAndType(app, "ann@example.com", "secret1");
+        com.bravivio.drivingtest.network.UserRepository.getInstance().register(app, "ann@example.com", "secret1", "Ann|Lee");
+        com.bravivio.drivingtest.network.UserRepository.getInstance().login(app, "ann@example.com", "secret1");
     }
 
     /** Clears the app's process-wide caches, as a new process would start without them. */

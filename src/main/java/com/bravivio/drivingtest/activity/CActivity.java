@@ -28,7 +28,7 @@ public class CActivity extends BaseActivity implements View.OnClickListener {
     private EditText newPassword;
     private EditText confirmPassword;
     private EditText oldPassword;
-    LinkItem store;
+    LinkItem response;
 
     @Override
     protected void onCreate(Bundle bundle) {

@@ -16,18 +16,18 @@ final class DismissHandler extends Handler {
   }
 
   /**
-   * Runs whether or not the fetch threw. An error message wins over data, and a null store only
+   * Runs whether or not the fetch threw. An error message wins over data, and a null response only
    * closes the dialog.
    */
   @Override
   public final void handleMessage(Message message) {
     dialog.dismiss();
-    if (activity.store != null) {
-      if (!TextUtils.isEmpty(activity.store.getUrl())) {
-        activity.errorText.setText(activity.store.getUrl());
+    if (activity.response != null) {
+      if (!TextUtils.isEmpty(activity.response.getErrorMessage())) {
+        activity.errorText.setText(activity.response.getErrorMessage());
         return;
       }
-      CActivity.showSuccessDialog(activity, activity.store.getTitle());
+      CActivity.showSuccessDialog(activity, activity.response.getMessage());
     }
   }
 }

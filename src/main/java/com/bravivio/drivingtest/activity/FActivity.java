@@ -27,7 +27,7 @@ public class FActivity extends BaseActivity implements View.OnClickListener{
     TextView errorText;
     private Activity hostActivity;
     static final String TAG = FActivity.class.getName();
-    LinkItem accountService;
+    LinkItem response;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -22,7 +22,7 @@ final class FetchThread extends Thread {
     @Override
     public final void run() {
         try {
-            this.activity.apiService = UserRepository.getInstance().queryByName(this.activity.app, this.key);
+            this.activity.response = UserRepository.getInstance().updateProfile(this.activity.app, this.key);
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();

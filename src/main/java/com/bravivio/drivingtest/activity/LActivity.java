@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  */
 public class LActivity extends BaseActivity implements View.OnClickListener {
     private static final int GOOGLE_SIGN_IN = 9001;
-    LinkItem authHelper;
+    LinkItem response;
     Activity activity;
     private EditText emailField, passwordField;
     private GoogleApiClient googleApiClient;

@@ -12,26 +12,26 @@ import com.bravivio.drivingtest.network.UserRepository;
 final class LoadThread extends Thread {
     private LActivity activity;
     private Handler handler;
+    private String email;
     private String password;
-    private String token;
-    private String username;
+    private String name;
 
-    LoadThread(LActivity lActivity, String username, String password, String token, Handler handler) {
+    LoadThread(LActivity lActivity, String name, String email, String password, Handler handler) {
         this.activity = lActivity;
-        this.username = username;
+        this.name = name;
+        this.email = email;
         this.password = password;
-        this.token = token;
         this.handler = handler;
     }
 
     @Override
     public final void run() {
         try {
-            // An empty username selects the lookup that takes only password and token.
-            if (TextUtils.isEmpty(this.username)) {
-                this.activity.authHelper = UserRepository.getInstance().loadByNameAndType(this.activity.app, this.password, this.token);
+            // An empty name selects the lookup that takes only email and password.
+            if (TextUtils.isEmpty(this.name)) {
+                this.activity.response = UserRepository.getInstance().login(this.activity.app, this.email, this.password);
             } else {
-                this.activity.authHelper = UserRepository.getInstance().queryByFullKey(this.activity.app, this.password, this.token, this.username);
+                this.activity.response = UserRepository.getInstance().socialLogin(this.activity.app, this.email, this.password, this.name);
             }
         } catch (Exception e) {
             Crashlytics.logException(e);

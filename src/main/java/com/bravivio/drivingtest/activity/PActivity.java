@@ -34,7 +34,7 @@ public class PActivity extends BaseActivity implements View.OnClickListener, Goo
     private static final String TAG = PActivity.class.getName();
     boolean usesGoogleSignIn = false, isSocialAccount = false;
     GoogleApiClient googleApiClient;
-    LinkItem apiService;
+    LinkItem response;
     TextView errorText;
     private EditText firstNameField,lastNameField;
     private Button editButton, updateButton, cancelButton;

@@ -24,15 +24,15 @@ final class PActivityResultHandler extends Handler {
         if (this.activity.progressDialog.isShowing()) {
             this.activity.progressDialog.dismiss();
         }
-        // When apiService is null, nothing is shown beyond closing the dialog.
-        if (this.activity.apiService != null) {
-            if (TextUtils.isEmpty(this.activity.apiService.getUrl())) {
+        // When response is null, nothing is shown beyond closing the dialog.
+        if (this.activity.response != null) {
+            if (TextUtils.isEmpty(this.activity.response.getErrorMessage())) {
                 AppPreferences.getInstance(this.activity.app).setUserFullName(this.key);
-                this.activity.showSuccessDialog(this.activity.apiService.getTitle());
+                this.activity.showSuccessDialog(this.activity.response.getMessage());
                 return;
             }
             // Failure leaves the stored full name unchanged.
-            this.activity.errorText.setText(this.activity.apiService.getUrl());
+            this.activity.errorText.setText(this.activity.response.getErrorMessage());
         }
     }
 }

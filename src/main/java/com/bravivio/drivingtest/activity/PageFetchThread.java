@@ -7,20 +7,20 @@ import com.bravivio.drivingtest.network.UserRepository;
 
 final class PageFetchThread extends Thread {
     private FActivity activity;
-    private String url;
+    private String email;
     private Handler handler;
 
-    PageFetchThread(FActivity activity, String url, Handler handler) {
+    PageFetchThread(FActivity activity, String email, Handler handler) {
         this.activity = activity;
-        this.url = url;
+        this.email = email;
         this.handler = handler;
     }
 
     @Override
     public final void run() {
         try {
-            activity.accountService = UserRepository.getInstance()
-                    .loadByName(activity.app, url);
+            activity.response = UserRepository.getInstance()
+                    .forgotPassword(activity.app, email);
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();

@@ -20,13 +20,13 @@ final class PasswordUpdateThread extends Thread {
   @Override
   public final void run() {
     try {
-      activity.store = UserRepository.getInstance().queryByNameAndType(activity.app, oldPassword, newPassword);
+      activity.response = UserRepository.getInstance().updatePassword(activity.app, oldPassword, newPassword);
 
     } catch (Exception e) {
       com.crashlytics.android.Crashlytics.logException(e);
     } finally {
       // Sent from finally so the handler always closes the dialog, even when the oldPassword throws;
-      // store then keeps its earlier value.
+      // response then keeps its earlier value.
       handler.sendEmptyMessage(0);
     }
   }

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 public class SUActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String TAG = SUActivity.class.getName();
-    LinkItem apiService;
+    LinkItem response;
 
     private EditText emailField;
     private EditText firstNameField, lastNameField;

@@ -20,12 +20,12 @@ final class SignOutThread extends Thread {
     @Override
     public final void run() {
         try {
-            UserRepository.getInstance().clearCache(this.activity.app);
+            UserRepository.getInstance().logout(this.activity.app);
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
         } finally {
-            // The handler runs even if clearCache throws, so local credentials are still wiped.
+            // The handler runs even if logout throws, so local credentials are still wiped.
             this.handler.sendEmptyMessage(0);
         }
     }

@@ -18,17 +18,17 @@ final class SignUpResultHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         ProgressDialog progressDialog = this.activity.progressDialog;
-        // The dialog is dismissed before branching, so it closes even when apiService is null.
+        // The dialog is dismissed before branching, so it closes even when response is null.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (this.activity.apiService != null) {
-            if (TextUtils.isEmpty(this.activity.apiService.getUrl())) {
-                SUActivity.showSignUpSuccess(this.activity, this.activity.apiService.getTitle());
+        if (this.activity.response != null) {
+            if (TextUtils.isEmpty(this.activity.response.getErrorMessage())) {
+                SUActivity.showSignUpSuccess(this.activity, this.activity.response.getMessage());
                 return;
             }
             // On failure the screen stays open and shows the server's error text.
-            this.activity.errorText.setText(this.activity.apiService.getUrl());
+            this.activity.errorText.setText(this.activity.response.getErrorMessage());
         }
     }
 }

@@ -12,22 +12,22 @@ final class SignUpThread extends Thread {
     private SUActivity activity;
     private Handler handler;
     private String password;
-    private String token;
-    private String username;
+    private String fullName;
+    private String email;
 
-    SignUpThread(SUActivity sUActivity, String username, String password, String token, Handler handler) {
+    SignUpThread(SUActivity sUActivity, String email, String password, String fullName, Handler handler) {
         this.activity = sUActivity;
-        this.username = username;
+        this.email = email;
         this.password = password;
-        this.token = token;
+        this.fullName = fullName;
         this.handler = handler;
     }
 
     @Override
     public final void run() {
         try {
-            // On exception apiService keeps its previous value, and the handler reads that value.
-            this.activity.apiService = UserRepository.getInstance().loadByFullKey(this.activity.app, this.username, this.password, this.token);
+            // On exception response keeps its previous value, and the handler reads that value.
+            this.activity.response = UserRepository.getInstance().register(this.activity.app, this.email, this.password, this.fullName);
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();

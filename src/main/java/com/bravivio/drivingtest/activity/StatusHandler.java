@@ -24,15 +24,15 @@ final class StatusHandler extends Handler {
             dialog.dismiss();
         }
 
-        // When accountService is null, only the dialog is closed.
-        if (activity.accountService != null) {
+        // When response is null, only the dialog is closed.
+        if (activity.response != null) {
             // A non-empty error message takes precedence, and the response is then not displayed.
-            if (!TextUtils.isEmpty(activity.accountService.getUrl())) {
-                activity.errorText.setText(activity.accountService.getUrl());
+            if (!TextUtils.isEmpty(activity.response.getErrorMessage())) {
+                activity.errorText.setText(activity.response.getErrorMessage());
                 return;
             }
 
-            FActivity.showSuccessDialog(activity, activity.accountService.getTitle());
+            FActivity.showSuccessDialog(activity, activity.response.getMessage());
         }
     }
 }

@@ -6,21 +6,21 @@ import com.bravivio.drivingtest.model.LinkItem;
 import org.json.JSONException;
 
 /**
- * Each lookup finds a LinkItem by name, name plus type, or name, type and key. The load and query
- * families take the same keys.
+ * The account requests to the backend. Each answer is a LinkItem holding the server's error
+ * message, its result message and, after a sign-in, the user's full name.
  */
 public interface RecordRepository {
-    public void clearCache(GlobalApplication application);    
+    public void logout(GlobalApplication application);    
 
-    public LinkItem loadByFullKey(GlobalApplication application, String name, String type, String key)    throws JSONException;    
+    public LinkItem register(GlobalApplication application, String userName, String password, String name)    throws JSONException;    
     
-    public LinkItem loadByName(GlobalApplication application, String name)    throws JSONException;
+    public LinkItem forgotPassword(GlobalApplication application, String userName)    throws JSONException;
     
-    public LinkItem loadByNameAndType(GlobalApplication application, String name, String type)    throws JSONException;    
+    public LinkItem login(GlobalApplication application, String userName, String password)    throws JSONException;    
     
-    public LinkItem queryByFullKey(GlobalApplication application, String name, String type, String key)    throws JSONException;
+    public LinkItem socialLogin(GlobalApplication application, String email, String password, String name)    throws JSONException;
     
-    public LinkItem queryByName(GlobalApplication application, String name)    throws JSONException;    
+    public LinkItem updateProfile(GlobalApplication application, String name)    throws JSONException;    
     
-    public LinkItem queryByNameAndType(GlobalApplication application, String name, String type)    throws JSONException;
+    public LinkItem updatePassword(GlobalApplication application, String oldPassword, String newPassword)    throws JSONException;
 }

@@ -4,31 +4,31 @@ import java.io.Serializable;
 
 public final class LinkItem implements Serializable {
 
-	private String subtitle;
-	private String url;
-	private String title;
+	private String fullName;
+	private String errorMessage;
+	private String message;
 
-	public final String getSubtitle() {
-		return subtitle;
+	public final String getFullName() {
+		return fullName;
 	}
 
-	public final void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public final void setFullName(String fullName) {
+		this.fullName = fullName;
 	}
 
-	public final String getUrl() {
-		return url;
+	public final String getErrorMessage() {
+		return errorMessage;
 	}
 
-	public final void setUrl(String url) {
-		this.url = url;
+	public final void setErrorMessage(String errorMessage) {
+		this.errorMessage = errorMessage;
 	}
 
-	public final String getTitle() {
-		return title;
+	public final String getMessage() {
+		return message;
 	}
 
-	public final void setTitle(String title) {
-		this.title = title;
+	public final void setMessage(String message) {
+		this.message = message;
 	}
 }

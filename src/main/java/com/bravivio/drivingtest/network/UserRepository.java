@@ -32,20 +32,20 @@ public class UserRepository implements RecordRepository {
     }
 
     @Override
-    public final LinkItem loadByFullKey(GlobalApplication application, String userName, String password, String name) throws JSONException {
+    public final LinkItem register(GlobalApplication application, String userName, String password, String name) throws JSONException {
         LinkItem userObject = null;
         String inputString = "op=register&username=" + encode(userName) +
                 "&password=" + hashPassword(password) + "&name=" + encode(name);
         String result = ApiClient.sendRequest(application, "https://quizhost.example/v3/drive-app/user", inputString);
         JSONObject jsonObject = new JSONObject(result);
         userObject = new LinkItem();
-        userObject.setUrl(jsonObject.getString("error"));
-        userObject.setTitle(jsonObject.getString("result"));
+        userObject.setErrorMessage(jsonObject.getString("error"));
+        userObject.setMessage(jsonObject.getString("result"));
         return userObject;
     }
 
     @Override
-    public final LinkItem loadByNameAndType(GlobalApplication application, String userName, String password) throws JSONException {
+    public final LinkItem login(GlobalApplication application, String userName, String password) throws JSONException {
         String result = "";
         LinkItem userObject = null;
         String inputString = "op=login&username=" + encode(userName) +
@@ -53,41 +53,41 @@ public class UserRepository implements RecordRepository {
         result = ApiClient.sendRequest(application, "https://quizhost.example/v3/drive-app/user", inputString);
         JSONObject jsonObject = new JSONObject(result);
         userObject = new LinkItem();
-        userObject.setUrl(jsonObject.getString("error"));
-        if (TextUtils.isEmpty(userObject.getUrl())) {
+        userObject.setErrorMessage(jsonObject.getString("error"));
+        if (TextUtils.isEmpty(userObject.getErrorMessage())) {
             JSONObject jsonUserObject = jsonObject.getJSONObject("result");
-            userObject.setSubtitle(jsonUserObject.getString("name"));
+            userObject.setFullName(jsonUserObject.getString("name"));
         }
         return userObject;
     }
 
     @Override
-    public final LinkItem queryByFullKey(GlobalApplication application, String email, String accountType, String userName) throws JSONException {
+    public final LinkItem socialLogin(GlobalApplication application, String email, String password, String userName) throws JSONException {
         String result = "";
         LinkItem userObject = null;
         String inputString = "op=g_login&username=" + encode(email) +
-                "&password=" + hashPassword(accountType) + "&name=" + encode(userName);
+                "&password=" + hashPassword(password) + "&name=" + encode(userName);
         result = ApiClient.sendRequest(application, "https://quizhost.example/v3/drive-app/user", inputString);
         JSONObject jsonObject = new JSONObject(result);
         userObject = new LinkItem();
-        userObject.setUrl(jsonObject.getString("error"));
-        if (TextUtils.isEmpty(userObject.getUrl())) {
-            userObject.setTitle(jsonObject.getString("result"));
-            userObject.setSubtitle(userName);
+        userObject.setErrorMessage(jsonObject.getString("error"));
+        if (TextUtils.isEmpty(userObject.getErrorMessage())) {
+            userObject.setMessage(jsonObject.getString("result"));
+            userObject.setFullName(userName);
         }
         return userObject;
     }
 
     @Override
-    public final LinkItem loadByName(GlobalApplication application, String userName) throws JSONException {
+    public final LinkItem forgotPassword(GlobalApplication application, String userName) throws JSONException {
         String result = "";
         LinkItem userObject = null;
         String inputString = "op=forgot_password&username=" + encode(userName);
         result = ApiClient.sendRequest(application, "https://quizhost.example/v3/drive-app/user", inputString);
         JSONObject jsonObject = new JSONObject(result);
         userObject = new LinkItem();
-        userObject.setUrl(jsonObject.getString("error"));
-        userObject.setTitle(jsonObject.getString("result"));
+        userObject.setErrorMessage(jsonObject.getString("error"));
+        userObject.setMessage(jsonObject.getString("result"));
         return userObject;
     }
 
@@ -123,13 +123,13 @@ public class UserRepository implements RecordRepository {
 
 
     @Override
-    public final void clearCache(GlobalApplication application) {
+    public final void logout(GlobalApplication application) {
         String inputString = "op=logout";
         ApiClient.sendRequest(application, "https://quizhost.example/v3/drive-app/user", inputString);
     }
 
     @Override
-    public final LinkItem queryByNameAndType(GlobalApplication application, String oldPassword, String newPassword) throws JSONException {
+    public final LinkItem updatePassword(GlobalApplication application, String oldPassword, String newPassword) throws JSONException {
         String result = "";
         LinkItem userObject = null;
         String inputString = "op=update_password&password=" + hashPassword(oldPassword)
@@ -137,24 +137,24 @@ public class UserRepository implements RecordRepository {
         result = ApiClient.sendRequest(application, "https://quizhost.example/v3/drive-app/user", inputString);
         JSONObject jsonObject = new JSONObject(result);
         userObject = new LinkItem();
-        userObject.setUrl(jsonObject.getString("error"));
-        if (TextUtils.isEmpty(userObject.getUrl())) {
-            userObject.setTitle(jsonObject.getString("result"));
+        userObject.setErrorMessage(jsonObject.getString("error"));
+        if (TextUtils.isEmpty(userObject.getErrorMessage())) {
+            userObject.setMessage(jsonObject.getString("result"));
         }
         return userObject;
     }
 
     @Override
-    public final LinkItem queryByName(GlobalApplication application, String userName) throws JSONException {
+    public final LinkItem updateProfile(GlobalApplication application, String userName) throws JSONException {
         String result = "";
         LinkItem userObject = null;
         String inputString = "op=update_profile&name=" + encode(userName);
         result = ApiClient.sendRequest(application, "https://quizhost.example/v3/drive-app/user", inputString);
         JSONObject jsonObject = new JSONObject(result);
         userObject = new LinkItem();
-        userObject.setUrl(jsonObject.getString("error"));
-        if (TextUtils.isEmpty(userObject.getUrl())) {
-            userObject.setTitle(jsonObject.getString("result"));
+        userObject.setErrorMessage(jsonObject.getString("error"));
+        if (TextUtils.isEmpty(userObject.getErrorMessage())) {
+            userObject.setMessage(jsonObject.getString("result"));
         }
         return userObject;
     }
