@@ -93,7 +93,7 @@ final class SaveStatisticsTask extends AsyncTask<Void, Void, String> {
             String testId = AppPreferences.getInstance(activity).getClickedTestId();
             // The record key is the clicked state and test id joined by "|", e.g. state "S" and
             // test "T" give "S|T".
-            statisticsService.writeString(activity, stateName + "|" + testId, body.toString());
+            statisticsService.setExamStatistics(activity, stateName + "|" + testId, body.toString());
         } catch (Exception e) {
             Crashlytics.logException(e);
             Log.e(EStActivity.TAG, "Error in saving statistics service call", e);

@@ -116,7 +116,7 @@ public class SpActivity extends BaseActivity {
 	 */
 	static boolean isUpdateAvailable(SpActivity activity) {
 		return activity.getVersionCode().intValue() < new Gson()
-				.fromJson(AppPreferences.getInstance(activity).getAppConfiguration(), ExamAttempt.class).getWrongCount()
+				.fromJson(AppPreferences.getInstance(activity).getAppConfiguration(), ExamAttempt.class).getAppVersion()
 				.intValue();
 	}
 

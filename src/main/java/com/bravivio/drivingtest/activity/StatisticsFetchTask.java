@@ -49,7 +49,7 @@ final class StatisticsFetchTask extends AsyncTask<Void, Void, String> {
             AppPreferences preferences = AppPreferences.getInstance(activity);
 
             activity.results = StatisticsRepository.getInstance()
-                    .readList(activity.app, preferences.getClickedState(), 5);
+                    .getExamStatistics(activity.app, preferences.getClickedState(), 5);
             // Success is signalled by the localized R.string.success text, and onPostExecute
             // compares against that same resource. Both sides must use it.
             return activity.getString(R.string.success);

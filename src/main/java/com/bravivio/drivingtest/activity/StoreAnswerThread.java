@@ -18,7 +18,7 @@ final class StoreAnswerThread extends Thread {
   @Override
   public final void run() {
     try {
-      StatisticsRepository.getInstance().writeInt(activity.app, questionId);
+      StatisticsRepository.getInstance().flagQuestion(activity.app, questionId);
     } catch (Exception e) {
       com.crashlytics.android.Crashlytics.logException(e);
       e.printStackTrace();

@@ -39,17 +39,17 @@ final class VersionCheckTask extends AsyncTask<Object, Object, String> {
     }
 
     @Override
-    protected final void onPostExecute(String result) {
-        super.onPostExecute(result);
+    protected final void onPostExecute(String str) {
+        super.onPostExecute(str);
         SpActivity spActivity = this.activityRef.get();
         if (spActivity != null && !spActivity.isDestroyed()) {
             // Statuses are tested in order. Anything other than the known strings, including
             // "ERROR", falls to the Invalid Version dialog.
-            if (TextUtils.equals(result, "SERVER_UNDER_MAINTENANCE")) {
+            if (TextUtils.equals(str, "SERVER_UNDER_MAINTENANCE")) {
                 SpActivity.showUpdateDialog(this.activity, "Server Under Maintenance", "Please try again later.", false);
-            } else if (TextUtils.equals(result, "UNKNOWN_HOST") || TextUtils.equals(result, "SERVER_NOT_AVAILABLE")) {
+            } else if (TextUtils.equals(str, "UNKNOWN_HOST") || TextUtils.equals(str, "SERVER_NOT_AVAILABLE")) {
                 SpActivity.showUpdateDialog(this.activity, "Something went wrong.", "Please try again later. If error persist, please contact support.", false);
-            } else if (!TextUtils.equals(result, "SUCCESS")) {
+            } else if (!TextUtils.equals(str, "SUCCESS")) {
                 SpActivity.showUpdateDialog(this.activity, "Invalid Version", "You must install application from Google Playstore.\n\n1. Uninstall current version\n\n2. Install it from Google Playstore.", true);
             } else if (SpActivity.isUpdateAvailable(this.activity)) {
                 SpActivity.showNewVersionDialog(this.activity);

@@ -9,15 +9,15 @@ import java.util.List;
 import org.json.JSONException;
 
 public interface PreferenceStore {
-    public String readString(Context context, String key)    throws JSONException;
+    public String getFavoriteQuestions(Context context, String examCode)    throws JSONException;
     
-    public List<ExamSession> readList(Context context, String   key, Integer count) throws JSONException;
+    public List<ExamSession> getExamStatistics(Context context, String   examCode, Integer limit) throws JSONException;
        
-    public void writeString(Context context, String key, String value);
+    public void setExamStatistics(Context context, String examCode, String statistics);
 
     /**
-     * Unlike writeString, this takes no key, so the implementation decides where the value is
-     * stored.
+     * Unlike setExamStatistics, this takes no exam code, so the implementation decides which exam
+     * the flag belongs to.
      */
-    public void writeInt(Context context, Integer value);
+    public void flagQuestion(Context context, Integer questionId);
 }

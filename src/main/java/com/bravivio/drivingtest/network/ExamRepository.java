@@ -57,11 +57,11 @@ public final class ExamRepository implements ContentLoader {
                 if (!TextUtils.isEmpty(retVal)) {
                     examAttempt = new ExamAttempt();
                     JSONObject jsonResult = jsonObject.getJSONObject("result");
-                    examAttempt.setExamName(jsonResult.getString("app_name"));//here store app name
-                    examAttempt.setWrongCount(jsonResult.getInt("app_version"));//here store app version
-                    examAttempt.setCorrectCount(jsonResult.getInt("db_version"));//here store db version
+                    examAttempt.setAppName(jsonResult.getString("app_name"));
+                    examAttempt.setAppVersion(jsonResult.getInt("app_version"));
+                    examAttempt.setDbVersion(jsonResult.getInt("db_version"));
                     String questionIds = jsonResult.getString("sku_list");
-                    examAttempt.setScore(jsonResult.getInt("ads_counter"));//here store ads counter
+                    examAttempt.setAdsCounter(jsonResult.getInt("ads_counter"));
                     if (!TextUtils.isEmpty(questionIds)) {
                         String[] ids = questionIds.split("\\|");
                         examAttempt.setWrongQuestionIds(new ArrayList<String>(Arrays.asList(ids)));
@@ -92,11 +92,11 @@ public final class ExamRepository implements ContentLoader {
             AppPreferences.getInstance(context).setLoadingMode(new Gson().toJson(ExamMode.EXAM_MODE));
             inputString = "op=load_challenge_bank_questions&exam_code=" + state;
             responseString = ApiClient.sendRequest(context, "https://quizhost.example/v3/drive-app/statistics", inputString);
-            favorites = StatisticsRepository.getInstance().readString(context, AppPreferences.getInstance(context).getClickedState());
+            favorites = StatisticsRepository.getInstance().getFavoriteQuestions(context, AppPreferences.getInstance(context).getClickedState());
         } else {
             inputString = "op=load_exam&state=" + state + "&test_id=" + test_id;
             responseString = ApiClient.sendRequest(context, "https://quizhost.example/v3/drive-app/driving-test", inputString);
-            favorites = StatisticsRepository.getInstance().readString(context, AppPreferences.getInstance(context).getClickedState());
+            favorites = StatisticsRepository.getInstance().getFavoriteQuestions(context, AppPreferences.getInstance(context).getClickedState());
         }
         if (isServerError(responseString)) {
             throw new JSONException(responseString);
@@ -179,11 +179,11 @@ public final class ExamRepository implements ContentLoader {
         try {
             AppPreferences appPreferences = AppPreferences.getInstance(context);
             String content = appPreferences.getAllExams();
-            if (TextUtils.isEmpty(content) || !examAttempt.getCorrectCount().equals(appPreferences.getDbVersion())) {
+            if (TextUtils.isEmpty(content) || !examAttempt.getDbVersion().equals(appPreferences.getDbVersion())) {
                 content = ApiClient.sendRequest(context, "https://quizhost.example/v3/drive-app/driving-test", "op=all_exams");
                 if (!isServerError(content)) {
                     appPreferences.setAllExams(content);
-                    appPreferences.setDbVersion(examAttempt.getCorrectCount());
+                    appPreferences.setDbVersion(examAttempt.getDbVersion());
                 }
             }
             sections = (ArrayList<ExamSection>) parseExamGroups(content);

@@ -32,9 +32,9 @@ public class StatisticsRepository implements PreferenceStore {
     }
 
     @Override
-    public final List<ExamSession> readList(Context context, String path, Integer id) throws JSONException {
+    public final List<ExamSession> getExamStatistics(Context context, String examCode, Integer limit) throws JSONException {
 
-        String inputString = "op=get_exam_statistics&exam_code=" + path + "&limit=" + id;
+        String inputString = "op=get_exam_statistics&exam_code=" + examCode + "&limit=" + limit;
         String result = ApiClient.sendRequest(context, "https://quizhost.example/v3/drive-app/statistics", inputString);
         List<ExamSession> response = new ArrayList<>();
         if (!TextUtils.isEmpty(result)) {
@@ -48,16 +48,16 @@ public class StatisticsRepository implements PreferenceStore {
     }
 
     @Override
-    public final void writeString(Context context, String path, String value) {
-        String inputString = "op=set_exam_statistics&exam_code=" + path + "&exam_stat=" + value;
+    public final void setExamStatistics(Context context, String examCode, String statistics) {
+        String inputString = "op=set_exam_statistics&exam_code=" + examCode + "&exam_stat=" + statistics;
         ApiClient.sendRequest(context, "https://quizhost.example/v3/drive-app/statistics", inputString);
 
     }
 
     @Override
-    public final String readString(Context context, String path) throws JSONException {
+    public final String getFavoriteQuestions(Context context, String examCode) throws JSONException {
         String result = "";
-        String inputString = "op=get_favorite_questions&exam_code=" + path;
+        String inputString = "op=get_favorite_questions&exam_code=" + examCode;
         result = ApiClient.sendRequest(context, "https://quizhost.example/v3/drive-app/statistics", inputString);
         if (!TextUtils.isEmpty(result)) {
             JSONObject jsonObject = new JSONObject(result);
@@ -67,8 +67,8 @@ public class StatisticsRepository implements PreferenceStore {
     }
 
     @Override
-    public final void writeInt(Context context, Integer value) {
-        String inputString = "op=flag_question&exam_code=" + AppPreferences.getInstance(context).getClickedState() + "&question_id=" + value;
+    public final void flagQuestion(Context context, Integer questionId) {
+        String inputString = "op=flag_question&exam_code=" + AppPreferences.getInstance(context).getClickedState() + "&question_id=" + questionId;
         ApiClient.sendRequest(context, "https://quizhost.example/v3/drive-app/statistics", inputString);
     }
 }

@@ -3,6 +3,10 @@ package com.bravivio.drivingtest.session;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * The app configuration that the backend sends. The field names are the keys of the JSON that
+ * AppPreferences stores, so they keep their names.
+ */
 public class ExamAttempt implements Serializable {
 
 	public static final long serialVersionUID = 5060167742376821462L;
@@ -19,24 +23,24 @@ public class ExamAttempt implements Serializable {
 
 	
 	
-	public final void setExamName(String examName) {
-    		this.examName = examName;
+	public final void setAppName(String appName) {
+    		this.examName = appName;
     	}
 
-	public final Integer getCorrectCount() {
+	public final Integer getDbVersion() {
     		return correctCount;
     	}
 
-	public final void setCorrectCount(Integer correctCount) {
-    		this.correctCount = correctCount;
+	public final void setDbVersion(Integer dbVersion) {
+    		this.correctCount = dbVersion;
     	}
 
-	public final Integer getWrongCount() {
+	public final Integer getAppVersion() {
     		return wrongCount;
     	}
 
-	public final void setWrongCount(Integer wrongCount) {
-    		this.wrongCount = wrongCount;
+	public final void setAppVersion(Integer appVersion) {
+    		this.wrongCount = appVersion;
     	}
 
 	public final List<String> getWrongQuestionIds() {
@@ -47,8 +51,8 @@ public class ExamAttempt implements Serializable {
     		this.wrongQuestionIds = wrongQuestions;
     	}
 
-	public final void setScore(Integer score) {
-    		this.score = score;
+	public final void setAdsCounter(Integer adsCounter) {
+    		this.score = adsCounter;
     	}
 	
 

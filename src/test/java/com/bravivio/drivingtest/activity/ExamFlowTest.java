@@ -153,12 +153,12 @@ public class ExamFlowTest {
         assertEquals("25.0\r\n(Need Improvement.)", text(results, R.id.tv_score));
         AppHost.idleUntil(() -> {
             try {
-                return StatisticsRepository.getInstance().readList(app, "Ontario", 10).size() == 1;
+                return StatisticsRepository.getInstance().getExamStatistics(app, "Ontario", 10).size() == 1;
             } catch (Exception e) {
                 return false;
             }
         });
-        assertEquals(25.0f, StatisticsRepository.getInstance().readList(app, "Ontario", 10).get(0).getProgressPercent(), 0f);
+        assertEquals(25.0f, StatisticsRepository.getInstance().getExamStatistics(app, "Ontario", 10).get(0).getProgressPercent(), 0f);
 
         results.findViewById(R.id.btn_read_exam).performClick();
         EActivity read = waitForQuestions(next(results, EActivity.class));
@@ -172,7 +172,7 @@ public class ExamFlowTest {
         takePracticeExam();
         AppHost.idleUntil(() -> {
             try {
-                return StatisticsRepository.getInstance().readString(app, "Ontario").equals("102");
+                return StatisticsRepository.getInstance().getFavoriteQuestions(app, "Ontario").equals("102");
             } catch (Exception e) {
                 return false;
             }
@@ -207,7 +207,7 @@ public class ExamFlowTest {
         next(bank, EStActivity.class);
         AppHost.idleUntil(() -> {
             try {
-                return StatisticsRepository.getInstance().readList(app, "Ontario", 10).size() == 1
+                return StatisticsRepository.getInstance().getExamStatistics(app, "Ontario", 10).size() == 1
                         && questionsInBank() == 1;
             } catch (Exception e) {
                 return false;

@@ -73,7 +73,7 @@ public class StatisticsReminderTest {
     public void lastTenRecordsBecomeBarsAndRowsAndARowOpensItsPie() throws Exception {
         for (int exam = 1; exam <= 12; exam++) {
             String record = "ON-G1-1|1700000000000|" + exam * 1000 + "|1,2" + (exam == 12 ? ",3" : "") + "|4||" + (exam == 12 ? "" : "3");
-            StatisticsRepository.getInstance().writeString(app, "Ontario|ON-G1-1", "{\"exam_statistics\":\"" + record + "\"}");
+            StatisticsRepository.getInstance().setExamStatistics(app, "Ontario|ON-G1-1", "{\"exam_statistics\":\"" + record + "\"}");
         }
         StActivity activity = openStatistics();
         assertEquals(10, activity.exams.size());
