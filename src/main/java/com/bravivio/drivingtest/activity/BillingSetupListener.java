@@ -14,10 +14,10 @@ final class BillingSetupListener implements BillingCallback {
 
     @Override
     public final void onSetupFinished(BillingEvent event) {
-        // A successful setup calls getAdRequestBuilder, and a failure shows the event message in a
+        // A successful setup calls showAdsFreeOffer, and a failure shows the event message in a
         // long toast. An event that is neither does nothing.
         if (event.isSuccess()) {
-            activity.getAdRequestBuilder();
+            activity.showAdsFreeOffer();
         } else if (event.isFailure()) {
             Toast.makeText(activity, "IabHelper setup failed: "
                     + event.getMessage(), Toast.LENGTH_LONG).show();

@@ -165,8 +165,8 @@ public class EActivity extends BaseActivity implements
             } else {
                 // Read mode finishes directly without asking. Other modes ask first, because the
                 // user may still want to use the drawer.
-                if (loadBannerAd() == ExamMode.READ_MODE) {
-                    getAdRequestBuilder();
+                if (getExamMode() == ExamMode.READ_MODE) {
+                    finishExam();
                 } else {
                     new AlertDialog.Builder(this)
                         .setIcon(R.mipmap.ic_warning)
@@ -196,7 +196,7 @@ public class EActivity extends BaseActivity implements
         totalQuestionCount.setText(String.valueOf(questionMap.size()));
 
         // hide timer card in case of read mode and challenge mode.
-        if (loadBannerAd() != ExamMode.READ_MODE
+        if (getExamMode() != ExamMode.READ_MODE
             && !TextUtils.equals("CHALLENGE_BANK",
             AppPreferences.getInstance(this).getClickedTestId())) {
             // show timer card otherwise.
@@ -239,7 +239,7 @@ public class EActivity extends BaseActivity implements
         optionList.setLayoutManager(layoutManager);
         // In read mode the explanation shows at once and reveal is hidden. In other modes the
         // explanation stays hidden until reveal, and the next icon is reset.
-        if (ExamMode.READ_MODE == loadBannerAd()) {
+        if (ExamMode.READ_MODE == getExamMode()) {
             if (null != currentQuestion.getImageUrl() && 0 < currentQuestion.getImageUrl().length()) {
                 explanationLayout.setVisibility(View.VISIBLE);
                 explanationText.setText(currentQuestion.getImageUrl());
@@ -276,13 +276,13 @@ public class EActivity extends BaseActivity implements
                 // Outside read mode, leaving without marking any option marks the question
                 // SKIPPED. A previously skipped question that now has a selection goes back to
                 // NOT_ATTEMPTED so it is graded below.
-                if (!isSelectedAny && loadBannerAd()
+                if (!isSelectedAny && getExamMode()
                     != ExamMode.READ_MODE) {
                     currentQuestion.setStatus(AnswerStatus.SKIPPED);
                 } else if (AnswerStatus.SKIPPED == currentQuestion.getStatus()) {
                     currentQuestion.setStatus(AnswerStatus.NOT_ATTEMPTED);
                 }
-                if (loadBannerAd() != ExamMode.READ_MODE
+                if (getExamMode() != ExamMode.READ_MODE
                     && currentQuestion.getStatus() != AnswerStatus.SKIPPED) {
                     currentQuestion.setAnswerStatuses(optionAdapter.getOptions());
                     // Correct only when every option's isSelected matches its isDone. A single
@@ -310,7 +310,7 @@ public class EActivity extends BaseActivity implements
                 questionList = new ArrayList<>(questionMap.values());
                 drawerAdapter.setQuestions(questionList);
                 drawerAdapter.notifyDataSetChanged();
-                showQuestion(findNextQuestion(loadBannerAd()));
+                showQuestion(findNextQuestion(getExamMode()));
             } else {
                 Toast.makeText(EActivity.this, "Something went wrong!" +
                     " Please restart the exam.", Toast.LENGTH_LONG).show();
@@ -341,7 +341,7 @@ public class EActivity extends BaseActivity implements
                         .show();
 
                 } else {
-                    getDisplayName();
+                    showExplanation();
                 }
 
             } else {
@@ -381,7 +381,7 @@ public class EActivity extends BaseActivity implements
                     Toast.LENGTH_SHORT);
                 return;
             }
-            // The toggled bookmark is written back to the map, and onPause and getAdRequestBuilder
+            // The toggled bookmark is written back to the map, and onPause and finishExam
             // persist it from there.
             if (currentQuestion.isBookmarked()) {
                 currentQuestion.setBookmarked(false);
@@ -403,8 +403,8 @@ public class EActivity extends BaseActivity implements
         countDownTimer.start();
     }
 
-    public final void getAdRequestBuilder() {
-        if (loadBannerAd() != ExamMode.READ_MODE) {
+    public final void finishExam() {
+        if (getExamMode() != ExamMode.READ_MODE) {
             String timerValue = String.valueOf(examTimerText.getText());
             String timerValues[] = timerValue.split(":");
             // Time taken is derived from the timer text split on ":". Example: selected time 2 and
@@ -447,7 +447,7 @@ public class EActivity extends BaseActivity implements
     /**
      * Shows the explanation text held in getImageUrl, or hides the panel when it is null or empty.
      */
-    public final void getDisplayName() {
+    public final void showExplanation() {
         if (null != currentQuestion.getImageUrl()
             && 0 < currentQuestion.getImageUrl().length()) {
             explanationLayout.setVisibility(View.VISIBLE);
@@ -582,7 +582,7 @@ public class EActivity extends BaseActivity implements
     /**
      * Called after the last tutorial item: the tutorial starts again from this item next time.
      */
-    final void refreshUI(int spotlightIndex) {
+    final void setSpotlightIndex(int spotlightIndex) {
         this.spotlightIndex = spotlightIndex;
     }
 
@@ -637,12 +637,12 @@ public class EActivity extends BaseActivity implements
 
     public final void setMode(ExamMode mode) {
         this.mode = mode;
-        // The mode is persisted so loadBannerAd can restore it after the process is recreated.
+        // The mode is persisted so getExamMode can restore it after the process is recreated.
         AppPreferences.getInstance(this).setLoadingMode(
             new Gson().toJson(mode));
     }
 
-    public final ExamMode loadBannerAd() {
+    public final ExamMode getExamMode() {
         // Read lazily from preferences on first use and cached in the field.
         if (null == mode) {
             mode = new Gson().fromJson(
@@ -671,7 +671,7 @@ public class EActivity extends BaseActivity implements
         mDrawerList.setLayoutManager(new LinearLayoutManager(EActivity.this));
         mDrawerList.setAdapter(drawerAdapter);
 
-        Integer questionIndex = findNextQuestion(loadBannerAd());
+        Integer questionIndex = findNextQuestion(getExamMode());
 
         // checking flag for first launch of activity
         if (!firstLaunch) {
@@ -680,7 +680,7 @@ public class EActivity extends BaseActivity implements
             questionIndex = questionIndex - 1;
         }
         // start exam timer in exam mode unless a challenge bank test is open.
-        if (ExamMode.EXAM_MODE == loadBannerAd()
+        if (ExamMode.EXAM_MODE == getExamMode()
             && !TextUtils.equals("CHALLENGE_BANK",
             AppPreferences.getInstance(this).getClickedTestId())) {
             // A millisTick of 0 means a fresh start from the selected time. Example: 30 gives
@@ -704,7 +704,7 @@ public class EActivity extends BaseActivity implements
         showQuestion(questionIndex);
         // Recreated on every load, so the tutorial list never accumulates duplicates.
         spotlightItems = new ArrayList<>();
-        if (loadBannerAd() == ExamMode.EXAM_MODE) {
+        if (getExamMode() == ExamMode.EXAM_MODE) {
             try {
                 addSpotlightItem(findViewById(R.id.btn_favorite), "0",
                     "Bookmark", getString(R.string.favorite_desc));

@@ -264,7 +264,7 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
                 // If billing is already set up the offer is built now; otherwise
                 // BillingSetupListener is handed this activity for when setup completes.
                 if (iabHelper.isSetupDone()) {
-                    getAdRequestBuilder();
+                    showAdsFreeOffer();
                 } else {
                     iabHelper.startSetup(new BillingSetupListener(this));
                 }
@@ -281,7 +281,7 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
      * Builds the ads-free purchase dialog. A stored inventory is used before querying billing. Any
      * failure, including an empty product map, is logged and no dialog is shown.
      */
-    public final void getAdRequestBuilder() {
+    public final void showAdsFreeOffer() {
         try {
             InventoryResult inventory;
             if (!TextUtils.isEmpty(AppPreferences.getInstance(this).getInventory())) {

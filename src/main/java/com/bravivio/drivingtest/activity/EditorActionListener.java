@@ -22,7 +22,7 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
         if (actionId != R.id.login && actionId != 0) {
             return false;
         }
-        this.activity.getAdRequestBuilder();
+        this.activity.attemptSignUp();
         return true;
     }
 }

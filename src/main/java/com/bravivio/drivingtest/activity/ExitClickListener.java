@@ -11,7 +11,7 @@ final class ExitClickListener implements android.content.DialogInterface.OnClick
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    // Only calls getAdRequestBuilder; the dialog closes by itself.
-    activity.getAdRequestBuilder();
+    // Only calls finishExam; the dialog closes by itself.
+    activity.finishExam();
   }
 }

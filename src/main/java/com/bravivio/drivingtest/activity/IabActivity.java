@@ -47,7 +47,7 @@ public class IabActivity extends BaseActivity implements View.OnClickListener {
         billingHelper = BillingManager.getInstance();
         iabUtil = billingHelper.startBilling(this);
         if (iabUtil.isSetupDone()) {
-            getDisplayName();
+            showProduct();
         } else {
             iabUtil.startSetup(new IabSetupListener(this));
         }
@@ -59,7 +59,7 @@ public class IabActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /** Shows the first product that the store lists for the configured ids, if any. */
-    final void getDisplayName() {
+    final void showProduct() {
         TextView description = findViewById(R.id.product_description);
         try {
             InventoryResult inventory = iabUtil.queryInventory(true, getConfig().getWrongQuestionIds(), null);

@@ -14,10 +14,10 @@ final class IabSetupListener implements BillingCallback {
 
     @Override
     public final void onSetupFinished(BillingEvent event) {
-        // A successful setup calls getDisplayName, and a failure shows the event message in a long
+        // A successful setup calls showProduct, and a failure shows the event message in a long
         // toast. An event that is neither does nothing.
         if (event.isSuccess()) {
-            activity.getDisplayName();
+            activity.showProduct();
         } else if (event.isFailure()) {
             Toast.makeText(activity, "IabHelper setup failed: "
                     + event.getMessage(), Toast.LENGTH_LONG).show();

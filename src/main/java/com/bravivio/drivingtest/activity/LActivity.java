@@ -60,7 +60,7 @@ public class LActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.email_sign_in_button:
-                getAdRequestBuilder();
+                attemptLogin();
                 break;
             case R.id.btn_sign_up:
                 startActivity(new Intent(this, SUActivity.class).putExtra("email", emailField.getText().toString()));
@@ -105,7 +105,7 @@ public class LActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Checks the form as the other forms do, then logs in with email and password.
      */
-    final void getAdRequestBuilder() {
+    final void attemptLogin() {
         emailField.setError(null);
         passwordField.setError(null);
         String email = emailField.getText().toString().trim();

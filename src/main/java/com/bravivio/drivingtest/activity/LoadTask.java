@@ -34,7 +34,7 @@ final class LoadTask extends AsyncTask {
     }
 
     try {
-      activity.getAdRequestBuilder();
+      activity.showStates();
     } catch (Exception ex) {
       com.crashlytics.android.Crashlytics.logException(ex);
 

@@ -16,10 +16,10 @@ final class LoginEditorActionListener implements TextView.OnEditorActionListener
     @Override
     public final boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
         // Both the login action id and IME_NULL, which Android sends for an Enter key, trigger
-        // getAdRequestBuilder and consume the event. Any other action returns false, so default
+        // attemptLogin and consume the event. Any other action returns false, so default
         // handling continues.
         if (id == R.id.login || id == EditorInfo.IME_NULL) {
-            activity.getAdRequestBuilder();
+            activity.attemptLogin();
             return true;
         }
 

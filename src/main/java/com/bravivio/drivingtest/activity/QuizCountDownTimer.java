@@ -16,7 +16,7 @@ final class QuizCountDownTimer extends CountDownTimer {
 
   @Override
   public final void onFinish() {
-    activity.getAdRequestBuilder();
+    activity.finishExam();
   }
 
   @Override

@@ -100,7 +100,7 @@ public class RActivity extends BaseActivity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.btn_save:
                 // Cancels the AlarmReceiver broadcast held under request code 1 before scheduling.
-                getAdRequestBuilder();
+                cancelReminder();
                 Intent alarmIntent = new Intent(getBaseContext(), AlarmReceiver.class);
 
                 // Request code 1 with the same intent yields the same PendingIntent on each
@@ -159,7 +159,7 @@ public class RActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    final void getAdRequestBuilder() {
+    final void cancelReminder() {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent intent = new Intent(getApplicationContext(), AlarmReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1, intent, 0);

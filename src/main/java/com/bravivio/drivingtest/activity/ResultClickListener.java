@@ -10,10 +10,10 @@ final class ResultClickListener implements android.content.DialogInterface.OnCli
   }
 
   /**
-   * Only calls getAdRequestBuilder; the dialog closes by itself.
+   * Only calls finishExam; the dialog closes by itself.
    */
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    activity.getAdRequestBuilder();
+    activity.finishExam();
   }
 }

@@ -78,8 +78,8 @@ public class SUActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.email_sign_up_button:
-                // Validation and the sign-up request both start from getAdRequestBuilder.
-                getAdRequestBuilder();
+                // Validation and the sign-up request both start from attemptSignUp.
+                attemptSignUp();
                 break;
         }
     }
@@ -94,7 +94,7 @@ public class SUActivity extends BaseActivity implements View.OnClickListener {
         return Pattern.compile("^.{6,12}$").matcher(password).matches();
     }
 
-    final void getAdRequestBuilder() {
+    final void attemptSignUp() {
         // Reset errors.
         emailField.setError(null);
         passwordField.setError(null);

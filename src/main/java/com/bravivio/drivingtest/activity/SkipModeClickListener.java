@@ -16,6 +16,6 @@ final class SkipModeClickListener implements android.content.DialogInterface.OnC
     // The mode is switched before the next question is chosen and shown.
     activity.setMode(ExamMode.SKIPPED_EXAM_MODE);
     activity.showQuestion(
-        activity.findNextQuestion(activity.loadBannerAd()));
+        activity.findNextQuestion(activity.getExamMode()));
   }
 }

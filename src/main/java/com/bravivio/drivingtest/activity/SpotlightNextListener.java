@@ -11,12 +11,12 @@ final class SpotlightNextListener implements SpotlightListener {
 
   @Override
   public final void onUserClicked(String s) {
-    // Moves one spotlight item per click; after the last item it calls refreshUI(0) instead.
+    // Moves one spotlight item per click; after the last item it calls setSpotlightIndex(0) instead.
     if (activity.spotlightIndex < activity.spotlightItems.size() - 1) {
       activity.spotlightIndex++;
       activity.showSpotlight();
     } else {
-      activity.refreshUI(0);
+      activity.setSpotlightIndex(0);
     }
   }
 }

@@ -120,7 +120,7 @@ public class StActivity extends BaseActivity {
      * Called once the records are loaded: shows them. A failed load shows no data instead of
      * loading again.
      */
-    final void getAdRequestBuilder() {
+    final void onRecordsLoaded() {
         if (exams == null) {
             exams = new ArrayList<>();
         }

@@ -33,7 +33,7 @@ final class StatsLoadTask extends AsyncTask<Object, Object, String> {
             if (progressDialog != null && progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
             }
-            stActivity.getAdRequestBuilder();
+            stActivity.onRecordsLoaded();
         }
     }
 

@@ -23,7 +23,7 @@ final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListe
             return;
         }
         // Turning it off clears both the stored status and time, so no stale reminder survives.
-        this.activity.getAdRequestBuilder();
+        this.activity.cancelReminder();
         AppPreferences.getInstance(this.activity.activity).setReminderStatus(false);
         AppPreferences.getInstance(this.activity.activity).setReminderTime("");
         this.activity.reminderLayout.setVisibility(View.GONE);

@@ -182,7 +182,7 @@ public class UKECActivity extends BaseActivity implements View.OnClickListener {
 	 * Once the exam list is loaded: the last chosen province becomes the current one, so Car and
 	 * Motorcycle open its exams, and the provinces are offered for a new choice.
 	 */
-	final void getAdRequestBuilder() {
+	final void showStates() {
 		AppPreferences.getInstance(this).setClickedState(AppPreferences.getInstance(this).getLastClickedState());
 		RecyclerView states = (RecyclerView) findViewById(R.id.home_list);
 		states.setLayoutManager(new GridLayoutManager(this, 2));

@@ -21,6 +21,6 @@ final class WrongAnswerListener implements android.content.DialogInterface.OnCli
     activity.showQuestion(
         activity
             .currentQuestion.getNumber());
-    activity.getDisplayName();
+    activity.showExplanation();
   }
 }

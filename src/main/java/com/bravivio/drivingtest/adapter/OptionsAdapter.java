@@ -90,7 +90,7 @@ public final class OptionsAdapter extends Adapter<ViewHolder> {
                 }
             }
             optionViewHolder.itemLayout.setClickable(false);
-            this.activity.getDisplayName();
+            this.activity.showExplanation();
         } else {
             optionViewHolder.itemLayout.setOnClickListener(new OptionClickListener(this, position, optionViewHolder));
         }
