@@ -7,17 +7,17 @@ package com.google.firebase.d;
 import java.util.Collections;
 import java.util.Set;
 
-public final class d {
-    private static final d instance = new d();
+public final class LibraryVersionRegistrar {
+    private static final LibraryVersionRegistrar instance = new LibraryVersionRegistrar();
 
-    private d() {
+    private LibraryVersionRegistrar() {
     }
 
-    public static d b() {
+    public static LibraryVersionRegistrar getInstance() {
         return instance;
     }
 
-    public Set<e> a() {
+    public Set<LibraryVersion> getRegisteredVersions() {
         return Collections.emptySet();
     }
 }

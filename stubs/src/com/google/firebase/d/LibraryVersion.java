@@ -4,24 +4,24 @@
  */
 package com.google.firebase.d;
 
-public final class e {
+public final class LibraryVersion {
     private final String name;
     private final String version;
 
-    private e(String name, String version) {
+    private LibraryVersion(String name, String version) {
         this.name = name;
         this.version = version;
     }
 
-    static e a(String name, String version) {
-        return new e(name, version);
+    static LibraryVersion create(String name, String version) {
+        return new LibraryVersion(name, version);
     }
 
-    public String a() {
+    public String getLibraryName() {
         return name;
     }
 
-    public String b() {
+    public String getVersion() {
         return version;
     }
 }
