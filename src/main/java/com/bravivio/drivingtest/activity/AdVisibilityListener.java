@@ -21,8 +21,8 @@ final class AdVisibilityListener extends AdListener {
   }
 
   @Override
-  public final void onAdFailedToLoad(int i) {
-    super.onAdFailedToLoad(i);
+  public final void onAdFailedToLoad(int errorCode) {
+    super.onAdFailedToLoad(errorCode);
     activity.adView.setVisibility(View.GONE);
   }
 }

@@ -115,8 +115,8 @@ public class CActivity extends BaseActivity implements View.OnClickListener {
      * Any 6 to 12 characters: "abcdef" passes, while "abcde" and 13 characters fail. A line break
      * never matches.
      */
-    private static boolean isValidPassword(String str) {
-        return Pattern.compile("^.{6,12}$").matcher(str).matches();
+    private static boolean isValidPassword(String password) {
+        return Pattern.compile("^.{6,12}$").matcher(password).matches();
     }
 
     @Override

@@ -35,9 +35,9 @@ final class DrawerToggle extends ActionBarDrawerToggle {
   }
 
   @Override
-  public final void onDrawerStateChanged(int i) {
+  public final void onDrawerStateChanged(int newState) {
     // Hides the soft keyboard whenever the drawer starts to move, so it does not cover the drawer.
-    super.onDrawerStateChanged(i);
+    super.onDrawerStateChanged(newState);
     if (activity.getCurrentFocus() != null) {
       activity.inputMethodManager
           .hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);

@@ -61,7 +61,7 @@ final class StatsLoadTask extends AsyncTask<Object, Object, String> {
     private String fetchStats() {
         try {
             StActivity stActivity = this.activityRef.get();
-            stActivity.exams = StatisticsRepository.getInstance().getExamStatistics(stActivity.app, AppPreferences.getInstance(stActivity).getClickedState(), Integer.valueOf(10));
+            stActivity.exams = StatisticsRepository.getInstance().getExamStatistics(stActivity.app, AppPreferences.getInstance(stActivity).getClickedState(), 10);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }

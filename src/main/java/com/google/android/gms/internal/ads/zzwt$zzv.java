@@ -29,7 +29,7 @@ public final class zzwt$zzv extends zzdob<zzwt$zzv, zzwt$zzv$zza> implements zzd
     }
 
     public static zzwt$zzv$zza zzop() {
-        return (zzwt$zzv$zza) ((zzdob$zza) zzced.zza(zzdob$zze.zzhho, null, null));
+        return (zzwt$zzv$zza) zzced.zza(zzdob$zze.zzhho, null, null);
     }
 
     // Dispatches the message-level operations selected by the method id.
