@@ -518,7 +518,7 @@ public class EActivity extends BaseActivity implements
     }
 
     // shows a progress dialog while a background thread processes the request.
-    public final void loadQuestions(Integer questionIndex) {
+    public final void flagQuestion(Integer questionId) {
         // The dialog is shown before the thread starts. dismissProgress closes it and does nothing
         // if it is already gone.
         progressDialog = new ProgressDialog(activity);
@@ -527,7 +527,7 @@ public class EActivity extends BaseActivity implements
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
         FlagHandler flagHandler = new FlagHandler(this);
-        StoreAnswerThread flagThread = new StoreAnswerThread(this, questionIndex, flagHandler);
+        StoreAnswerThread flagThread = new StoreAnswerThread(this, questionId, flagHandler);
         flagThread.start();
     }
 

@@ -114,32 +114,32 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
      * Sorts every question into result lists, fills the count and score views, and saves the
      * session when a password is stored. It needs questionResults to be set first.
      */
-    private void loadBannerAd() {
-        List<String> attempedIds = new ArrayList<>();
+    private void showResults() {
+        List<String> bookmarkedIds = new ArrayList<>();
         List<String> correctAnsIds = new ArrayList<>();
         List<String> wrongAnsIds = new ArrayList<>();
         List<String> notattempedIds = new ArrayList<>();
         List<String> skippedIds = new ArrayList<>();
-        List<String> bookMarkedIds = new ArrayList<>();
+        List<String> challengeBankIds = new ArrayList<>();
         for (Question q : questionResults.values()) {
             // Every question goes into the bookmark list. Unbookmarked ones get a "-" prefix, so
             // id 12 becomes "-12".
-            if (q.isBookmarked()) attempedIds.add(String.valueOf(q.getQuestionId()));
-            else attempedIds.add("-"+q.getQuestionId());
+            if (q.isBookmarked()) bookmarkedIds.add(String.valueOf(q.getQuestionId()));
+            else bookmarkedIds.add("-"+q.getQuestionId());
             // The branches are tested in order, so each question lands in at most one of the
             // correct, wrong, not-attempted or skipped (revealed) lists. Correct answers go into
             // the challenge bank with a "-" prefix; wrong and revealed ones go in as plain ids.
             if(q.getStatus() == AnswerStatus.CORRECT){
                 correctAnsIds.add(String.valueOf(q.getQuestionId()));
-                bookMarkedIds.add("-"+q.getQuestionId());
+                challengeBankIds.add("-"+q.getQuestionId());
             } else if (q.getStatus() == AnswerStatus.WRONG && !q.isCompleted()){
                 wrongAnsIds.add(String.valueOf(q.getQuestionId()));
-                bookMarkedIds.add(String.valueOf(q.getQuestionId()));
+                challengeBankIds.add(String.valueOf(q.getQuestionId()));
             } else if ((q.getStatus() == AnswerStatus.NOT_ATTEMPTED ||q.getStatus() == AnswerStatus.SKIPPED)  && !q.isCompleted() ) {
                 notattempedIds.add(String.valueOf(q.getQuestionId()));
             } else if (q.isCompleted()){
                 skippedIds.add(String.valueOf(q.getQuestionId()));
-                bookMarkedIds.add(String.valueOf(q.getQuestionId()));
+                challengeBankIds.add(String.valueOf(q.getQuestionId()));
             }
         }
 
@@ -148,8 +148,8 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
         session.setWrongIds(wrongAnsIds);
         session.setUnattemptedIds(notattempedIds);
         session.setSkippedIds(skippedIds);
-        session.setAnsweredIds(attempedIds);
-        session.setBookmarkedIds(bookMarkedIds);
+        session.setBookmarkedIds(bookmarkedIds);
+        session.setChallengeBankIds(challengeBankIds);
 
         double displayScore = session.getProgressPercent();
         String statusText = "Need Improvement.";
@@ -209,7 +209,7 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
 
     @Override
     public final void onQuestionsLoaded(Map<Integer, Question> questionList) {
-        // Must be set before loadBannerAd or the read-mode loop runs, since both iterate it.
+        // Must be set before showResults or the read-mode loop runs, since both iterate it.
         this.questionResults = questionList;
 
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -225,14 +225,14 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
             scoreLayout.setVisibility(View.VISIBLE);
             timeTakenLayout.setVisibility(View.GONE);
             challengeButton.setVisibility(View.GONE);
-            loadBannerAd();
+            showResults();
         } else if(examMode != ExamMode.READ_MODE){
             statisticsLayout.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.VISIBLE);
             scoreLayout.setVisibility(View.VISIBLE);
             timeTakenLayout.setVisibility(View.VISIBLE);
             challengeButton.setVisibility(View.VISIBLE);
-            loadBannerAd();
+            showResults();
         } else {
             statisticsLayout.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.GONE);
@@ -243,14 +243,14 @@ public class EStActivity extends BaseActivity implements View.OnClickListener, Q
 
             // In read mode only the bookmark ids are saved, and only when a password is stored.
             if(!TextUtils.isEmpty(AppPreferences.getInstance(this).getPassword())) {
-                List<String> attempedIds = new ArrayList<>();
+                List<String> bookmarkedIds = new ArrayList<>();
                 for (Question q : questionResults.values()) {
-                    if (q.isBookmarked()) attempedIds.add(""+q.getQuestionId());
-                    else attempedIds.add("-" + q.getQuestionId());
+                    if (q.isBookmarked()) bookmarkedIds.add(""+q.getQuestionId());
+                    else bookmarkedIds.add("-" + q.getQuestionId());
                 }
 
                 ExamSession session = new ExamSession();
-                session.setAnsweredIds(attempedIds);
+                session.setBookmarkedIds(bookmarkedIds);
                 new SaveStatisticsTask(this, session).execute();
             }
         }

@@ -79,14 +79,13 @@ final class SaveStatisticsTask extends AsyncTask<Void, Void, String> {
                 body.put("exam_statistics", statistics.toRecordString());
             }
 
-            // joinAnsweredIds is stored under the "bookmarked" key and joinBookmarkedIds under
-            // "challenge_bank". An empty join leaves its key out of the body.
-            if (!TextUtils.isEmpty(statistics.joinAnsweredIds())) {
-                body.put("bookmarked", statistics.joinAnsweredIds());
+            // An empty join leaves its key out of the body.
+            if (!TextUtils.isEmpty(statistics.joinBookmarkedIds())) {
+                body.put("bookmarked", statistics.joinBookmarkedIds());
             }
 
-            if (!TextUtils.isEmpty(statistics.joinBookmarkedIds())) {
-                body.put("challenge_bank", statistics.joinBookmarkedIds());
+            if (!TextUtils.isEmpty(statistics.joinChallengeBankIds())) {
+                body.put("challenge_bank", statistics.joinChallengeBankIds());
             }
 
             String stateName = AppPreferences.getInstance(activity).getClickedState();

@@ -12,7 +12,7 @@ final class ShowAnswerListener implements android.content.DialogInterface.OnClic
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
     // Flags the current question on the server, by its question id.
-    activity.loadQuestions(
+    activity.flagQuestion(
         activity.currentQuestion.getQuestionId());
   }
 }

@@ -18,11 +18,11 @@ public final class ExamSession implements Serializable {
     private Date startTime;
     private String elapsedTime;
     private String testId;
-    private List<String> answeredIds;
+    private List<String> bookmarkedIds;
     private List<String> skippedIds;
     private List<String> wrongIds;
     private List<String> correctIds;
-    private List<String> bookmarkedIds;
+    private List<String> challengeBankIds;
 
     public ExamSession() {
     }
@@ -70,8 +70,8 @@ public final class ExamSession implements Serializable {
         }
     }
 
-    public final void setAnsweredIds(List<String> answeredIds) {
-        this.answeredIds = answeredIds;
+    public final void setBookmarkedIds(List<String> bookmarkedIds) {
+        this.bookmarkedIds = bookmarkedIds;
     }
 
     public final List<String> getUnattemptedIds() {
@@ -161,21 +161,21 @@ public final class ExamSession implements Serializable {
                 TextUtils.join(",", unattemptedIds);
     }
 
-    public final String joinAnsweredIds() {
-        if (answeredIds != null)
-            return TextUtils.join("|", answeredIds);
+    public final String joinBookmarkedIds() {
+        if (bookmarkedIds != null)
+            return TextUtils.join("|", bookmarkedIds);
         else {
             return "";
         }
     }
 
-    public final void setBookmarkedIds(List<String> bookmarkedIds) {
-        this.bookmarkedIds = bookmarkedIds;
+    public final void setChallengeBankIds(List<String> challengeBankIds) {
+        this.challengeBankIds = challengeBankIds;
     }
 
-    public final String joinBookmarkedIds() {
-        if (bookmarkedIds != null)
-            return TextUtils.join("|", bookmarkedIds);
+    public final String joinChallengeBankIds() {
+        if (challengeBankIds != null)
+            return TextUtils.join("|", challengeBankIds);
         else {
             return "";
         }
