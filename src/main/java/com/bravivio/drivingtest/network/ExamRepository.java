@@ -121,21 +121,21 @@ public final class ExamRepository implements ContentLoader {
         String[] favIds = favorites.split("\\|");
         List favList = new ArrayList<String>(Arrays.asList(favIds));
         int i = 1;
-        for (JsonElement sectorJsonElement : jsonArray) {
+        for (JsonElement questionElement : jsonArray) {
             Question question = new Question();
-            question.setQuestionId(sectorJsonElement.getAsJsonObject().get("question_id").getAsInt());
-            question.setText(sectorJsonElement.getAsJsonObject().get("question").getAsString());
-            question.setHint(sectorJsonElement.getAsJsonObject().get("test_id").getAsString());
-            question.setExplanation(sectorJsonElement.getAsJsonObject().get("state").getAsString());
-            question.setSelectedIndex(sectorJsonElement.getAsJsonObject().get("answer").getAsInt());
-            question.setImageUrl(sectorJsonElement.getAsJsonObject().get("explanation").getAsString());
-            question.setVideoUrl(sectorJsonElement.getAsJsonObject().get("hint").getAsString());
-            question.setTranslation(sectorJsonElement.getAsJsonObject().get("images").getAsString());
-            JsonArray jsonOptions = sectorJsonElement.getAsJsonObject().get("optionslist").getAsJsonArray();
+            question.setQuestionId(questionElement.getAsJsonObject().get("question_id").getAsInt());
+            question.setText(questionElement.getAsJsonObject().get("question").getAsString());
+            question.setHint(questionElement.getAsJsonObject().get("test_id").getAsString());
+            question.setExplanation(questionElement.getAsJsonObject().get("state").getAsString());
+            question.setSelectedIndex(questionElement.getAsJsonObject().get("answer").getAsInt());
+            question.setImageUrl(questionElement.getAsJsonObject().get("explanation").getAsString());
+            question.setVideoUrl(questionElement.getAsJsonObject().get("hint").getAsString());
+            question.setTranslation(questionElement.getAsJsonObject().get("images").getAsString());
+            JsonArray jsonOptions = questionElement.getAsJsonObject().get("optionslist").getAsJsonArray();
             if (jsonOptions.size() > 0) {
                 List<String> options = new ArrayList<>();
-                for (JsonElement categoryTitleElement : jsonOptions) {
-                    options.add(categoryTitleElement.getAsString());
+                for (JsonElement optionElement : jsonOptions) {
+                    options.add(optionElement.getAsString());
                 }
                 question.setOptions(options);
             }
@@ -199,22 +199,22 @@ public final class ExamRepository implements ContentLoader {
         List<ExamSection> sections = new ArrayList<>();
         JsonArray jsonArray = new Gson().fromJson(content, JsonArray.class);
         for (
-                JsonElement sectorJsonElement : jsonArray)
+                JsonElement stateElement : jsonArray)
 
         {
             ExamSection examSection = new ExamSection();
-            examSection.setTitle(sectorJsonElement.getAsJsonObject().get("state").getAsString());
+            examSection.setTitle(stateElement.getAsJsonObject().get("state").getAsString());
 
-            JsonArray jsonCategoryTitles = sectorJsonElement.getAsJsonObject().get("examDetails").getAsJsonArray();
-            if (jsonCategoryTitles.size() > 0)
+            JsonArray jsonExams = stateElement.getAsJsonObject().get("examDetails").getAsJsonArray();
+            if (jsonExams.size() > 0)
 
             {
                 List<ExamInfo> items = new ArrayList<>();
-                for (JsonElement categoryTitleElement : jsonCategoryTitles) {
+                for (JsonElement examElement : jsonExams) {
                     ExamInfo examInfo = new ExamInfo();
-                    examInfo.setTitle(categoryTitleElement.getAsJsonObject().get("detail").getAsString());
-                    examInfo.setCode(categoryTitleElement.getAsJsonObject().get("test_id").getAsString());
-                    examInfo.setLink(categoryTitleElement.getAsJsonObject().get("test_type").getAsString());
+                    examInfo.setTitle(examElement.getAsJsonObject().get("detail").getAsString());
+                    examInfo.setCode(examElement.getAsJsonObject().get("test_id").getAsString());
+                    examInfo.setLink(examElement.getAsJsonObject().get("test_type").getAsString());
                     items.add(examInfo);
                 }
                 examSection.setItems(items);

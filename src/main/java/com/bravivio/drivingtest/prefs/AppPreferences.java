@@ -150,8 +150,8 @@ public final class AppPreferences {
         return prefs.getString("appConfiguration", "");
     }
 
-    public final void setLoadingMode(String vehicleAndCountry) {
-        editor.putString("loadingMode", vehicleAndCountry);
+    public final void setLoadingMode(String loadingMode) {
+        editor.putString("loadingMode", loadingMode);
         editor.commit();
     }
 
@@ -199,8 +199,8 @@ public final class AppPreferences {
         return prefs.getString("timeTakenToFinishExam", "");
     }
 
-    public final void setTimeTakenToFinishExam(String examReview) {
-        editor.putString("timeTakenToFinishExam", examReview);
+    public final void setTimeTakenToFinishExam(String timeTaken) {
+        editor.putString("timeTakenToFinishExam", timeTaken);
         editor.commit();
     }
 
